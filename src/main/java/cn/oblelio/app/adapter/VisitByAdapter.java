@@ -1,0 +1,141 @@
+package cn.oblelio.app.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import annotation.NonNull;
+
+import listener.OnItemClickListener;
+
+import cn.oblelio.app.R;
+import cn.oblelio.app.common.DateUtils;
+import cn.oblelio.app.data.VisitByData.VisitByInfo;
+import cn.oblelio.app.loader.GlideImageLoader;
+
+import com.scwang.smart.drawable.ProgressDrawable;
+
+import callback.FriendListener;
+
+/**
+ * List adapter for the visited-by list. Each row shows nickname, avatar and date, and asks the
+ * friend listener about the row's user on a background thread.
+ */
+public class VisitByAdapter extends BaseListAdapter {
+    private VisitByViewHolder holder;  // 全局viewHolder
+    private FriendListener friendListener;   //是否是好友监听
+    private OnItemClickListener itemClickListener;
+
+    private Handler handler;
+    /**
+     * Every adapter instance starts its own thread in the constructor, and the handler uses that
+     * thread's looper.
+     */
+    private HandlerThread loadingThread = new HandlerThread("CHeckFriendThread");
+    // 图片加载器
+    private GlideImageLoader imageLoader = new GlideImageLoader(GlideImageLoader.ROUNDED);
+
+    public VisitByAdapter(Context context) {
+        super(context);
+        loadingThread.start();
+        // Messages are handled one at a time, in the order sent, off the main thread. The 100 ms
+        // sleep spaces the calls, so with 10 queued rows the 10th isFriend runs at least about 1 s
+        // after the first.
+        handler = new Handler(loadingThread.getLooper()) {
+            @Override
+            public void handleMessage(@NonNull Message msg) {
+                super.handleMessage(msg);
+                System.out.println("请求发起的数据：<<<<<<<" + msg.arg2);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // arg1 is the object user id and arg2 the list position, and the listener is
+                // called on the background thread, not the UI thread.
+                friendListener.isFriend(msg.arg1, msg.arg2);
+            }
+        };
+
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // A recycled row already carries its holder as a tag, so views are looked up only after a
+        // fresh inflate.
+        if (convertView == null) {
+            holder = new VisitByViewHolder();
+            convertView = inflater.inflate(R.layout.item_visit_by, null);
+            holder.nickname = (TextView) convertView.findViewById(R.id.txt_visitBy_nickname);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.img_visitBy_avatar);
+            holder.loadingView = (ImageView) convertView.findViewById(R.id.img_visitBy_loading);
+            holder.createDate = (TextView) convertView.findViewById(R.id.txt_visitby_create_date);
+            convertView.setTag(holder);
+        } else {
+            holder = (VisitByViewHolder) convertView.getTag();
+        }
+        //加载动画
+        ProgressDrawable drawable = new ProgressDrawable();
+        drawable.setColor(0xff999999);
+        holder.loadingView.setImageDrawable(drawable);
+        holder.loadingView.setVisibility(View.VISIBLE);
+        drawable.start();
+        final VisitByInfo info = this.list.get(position);
+        holder.nickname.setText(info.getNickName());
+        holder.createDate.setText(DateUtils.formatJsonTime(1, info.getCreateDate()));
+
+
+        // The real icon is used when getClosePicture is true. Otherwise getSex picks a
+        // placeholder: false gives the girl image, true gives the boy image.
+        if (info.getClosePicture()) {
+            imageLoader.displayImage(this.context, "http://images.example" + info.getIconSmall(), holder.avatar);
+        } else if (!info.getSex()) {
+            imageLoader.displayImage(this.context, "http://images.example/Images/girl.jpg", holder.avatar);
+        } else {
+            imageLoader.displayImage(this.context, "http://images.example/Images/boy.jpg", holder.avatar);
+        }
+
+        // Unlike the visit list, this sends getObjectUserInfoID. One message is sent per bind, so
+        // rebound rows are queued again.
+        if (friendListener != null) {
+            Message msg = Message.obtain();
+            msg.arg1 = info.getObjectUserInfoID();
+            msg.arg2 = position;
+            handler.sendMessage(msg);
+        }
+
+
+        // The click listener is replaced on every bind, so a click reports the current info and
+        // position.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClickListener.onItemClick(v, info, position, false);
+            }
+        });
+        return convertView;
+    }
+
+
+    public class VisitByViewHolder {
+        public TextView nickname;
+        public ImageView avatar;
+        public ImageView loadingView;
+        public TextView createDate;
+    }
+
+    public void setFriendListener(FriendListener listener) {
+        this.friendListener = listener;
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+}
