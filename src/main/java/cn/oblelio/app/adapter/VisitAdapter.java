@@ -26,7 +26,7 @@ import callback.FriendListener;
  * List adapter for visits. Each row shows nickname, avatar and date, and asks the friend listener
  * about the row's user on a background thread.
  */
-public class VisitAdapter extends BaseListAdapter {
+public class VisitAdapter extends BaseListAdapter<VisitInfo> {
     private VisitViewHolder holder;  // 全局viewHolder
     private Handler handler;
     /**

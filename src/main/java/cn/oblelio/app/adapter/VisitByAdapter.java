@@ -26,7 +26,7 @@ import callback.FriendListener;
  * List adapter for the visited-by list. Each row shows nickname, avatar and date, and asks the
  * friend listener about the row's user on a background thread.
  */
-public class VisitByAdapter extends BaseListAdapter {
+public class VisitByAdapter extends BaseListAdapter<VisitByInfo> {
     private VisitByViewHolder holder;  // 全局viewHolder
     private FriendListener friendListener;   //是否是好友监听
     private OnItemClickListener itemClickListener;

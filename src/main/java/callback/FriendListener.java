@@ -1,0 +1,5 @@
+package callback;
+
+public interface FriendListener {
+    void isFriend(int userInfoId, int position);
+}

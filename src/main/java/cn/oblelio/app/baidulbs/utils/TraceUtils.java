@@ -1,0 +1,4 @@
+package cn.oblelio.app.baidulbs.utils;
+
+public class TraceUtils {
+}

@@ -1,0 +1,9 @@
+package cn.oblelio.app.data;
+
+public class CaptchaResponse extends BaseResponse {
+    private String captcha;
+
+    public String getCaptcha() {
+        return captcha;
+    }
+}

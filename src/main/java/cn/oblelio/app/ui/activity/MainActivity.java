@@ -1,0 +1,6 @@
+package cn.oblelio.app.ui.activity;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

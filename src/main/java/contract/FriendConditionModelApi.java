@@ -1,0 +1,7 @@
+package contract;
+
+public interface FriendConditionModelApi {
+    void getUser();
+
+    void updateFriendCondition(String field, String value);
+}

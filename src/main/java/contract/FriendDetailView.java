@@ -1,0 +1,11 @@
+package contract;
+
+public interface FriendDetailView {
+    void delFriend();
+
+    void addBlackList();
+
+    void startChat();
+
+    void avatorClick();
+}

@@ -1,0 +1,4 @@
+package contract;
+
+public interface FriendListener extends callback.FriendListener {
+}

@@ -1,0 +1,7 @@
+package contract;
+
+public interface ThirdPartBindPresenterApi {
+    void getCaptcha(String phoneNumber);
+
+    void forgotPassword(String phoneNumber, String inputCaptcha);
+}

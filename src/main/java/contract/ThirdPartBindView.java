@@ -1,0 +1,7 @@
+package contract;
+
+public interface ThirdPartBindView {
+    void onTick(String action, long millisUntilFinished);
+
+    void onFinish(String action, Object obj);
+}

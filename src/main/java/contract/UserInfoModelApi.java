@@ -1,0 +1,7 @@
+package contract;
+
+public interface UserInfoModelApi {
+    void getUser();
+
+    void updateInfo(String field, String value);
+}

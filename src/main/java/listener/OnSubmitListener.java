@@ -1,0 +1,6 @@
+package listener;
+
+public class OnSubmitListener {
+    public void onSubmit(int position, String text) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the trace SDK (placeholder until the trace job).
+package com.baidu.trace.model;
+
+public interface OnTraceListener {
+    void onBindServiceCallback(int errorNo, String message);
+
+    void onInitBOSCallback(int errorNo, String message);
+
+    void onStartTraceCallback(int errorNo, String message);
+
+    void onStopTraceCallback(int errorNo, String message);
+
+    void onStartGatherCallback(int errorNo, String message);
+
+    void onStopGatherCallback(int errorNo, String message);
+
+    void onPushCallback(byte messageNo, PushMessage message);
+}
