@@ -1,15 +1,40 @@
 package cn.oblelio.app.loader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+import java.util.Collections;
+
+/** Loads a picture from its address into an ImageView; ROUNDED shows it as a circle. */
 public class GlideImageLoader {
     public static final int ROUNDED = 1;
+    // Glide.with's overloads name support-library classes javac can't see, so the application's
+    // RequestManager (started for good, no child managers) is built as Glide.with(appContext) builds it.
+    private static RequestManager glide;
+    private final int shape;
 
     public GlideImageLoader(int shape) {
+        this.shape = shape;
     }
 
     public void displayImage(Context context, String url, ImageView imageView) {
-        throw new UnsupportedOperationException("visits job");
+        if (glide == null) {
+            glide = new RequestManager(context.getApplicationContext(), l -> l.onStart(), Collections::emptySet);
+        }
+        glide.load(url).asBitmap().into(new BitmapImageViewTarget(imageView) {
+            @Override
+            protected void setResource(Bitmap bitmap) {
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
+                drawable.setCircular(shape == ROUNDED);
+                imageView.setImageDrawable(drawable);
+            }
+        });
     }
 }
