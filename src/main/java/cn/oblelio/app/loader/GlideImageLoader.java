@@ -15,8 +15,7 @@ import java.util.Collections;
 /** Loads a picture from its address into an ImageView; ROUNDED shows it as a circle. */
 public class GlideImageLoader {
     public static final int ROUNDED = 1;
-    // Glide.with's overloads name support-library classes javac can't see, so the application's
-    // RequestManager (started for good, no child managers) is built as Glide.with(appContext) builds it.
+    // Glide.with(appContext)'s manager, built here as javac can't see the support classes Glide.with names.
     private static RequestManager glide;
     private final int shape;
 

@@ -3,6 +3,7 @@ package cn.oblelio.app.model;
 import android.content.Context;
 
 import cn.oblelio.app.data.PictureCloseResult;
+import cn.oblelio.app.data.VisitData;
 import cn.oblelio.app.data.VisitRecordResult;
 
 import callback.RequestListener;
@@ -16,6 +17,10 @@ public class VisitByFragmentModel extends BaseModel implements VisitByModel {
     @Override
     public void getVisitBy(int page, int pageSize) {
         post(1042, "visit/byMe", VisitRecordResult.class, "Page", "" + page, "PageSize", "" + pageSize);
+    }
+
+    public void getVisitToMe(int page, int pageSize) {
+        post(1043, "visit/toMe", VisitData.class, "Page", "" + page, "PageSize", "" + pageSize);
     }
 
     /** The answer carries listIndex back, so the row that asked is the row updated. */
