@@ -1,6 +1,14 @@
-// Stand-in for the photo picker's picked item (placeholder until the publish job).
+// Stands in for the photo picker's picked item (uCrop's LocalMedia).
 package com.yalantis.ucrop.entity;
 
 public class LocalMedia {
-    public String getCompressPath() { throw new UnsupportedOperationException("publish job"); }
+    private final String compressPath;
+
+    public LocalMedia(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the photo picker's settings (placeholder until the publish job).
+// Stands in for the photo picker's settings (PictureSelector's FunctionConfig); keeps what the stand-in picker reads.
 package com.luck.picture.lib.model;
 
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -6,32 +6,35 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import java.util.List;
 
 public class FunctionConfig {
-    public void setType(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCopyMode(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setSelectMode(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setMaxSelectNum(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setRecordVideoDefinition(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setRecordVideoSecond(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCropW(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCropH(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompressQuality(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setImageSpanCount(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompressFlag(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompressW(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompressH(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setThemeStyle(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setPreviewColor(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompleteColor(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setPreviewBottomBgColor(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setBottomBgColor(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCheckedBoxDrawable(int value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCompress(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setEnablePixelCompress(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setEnableQualityCompress(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setShowCamera(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setEnablePreview(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setEnableCrop(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setPreviewVideo(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setCheckNumMode(boolean value) { throw new UnsupportedOperationException("publish job"); }
-    public void setSelectMedia(List<LocalMedia> media) { throw new UnsupportedOperationException("publish job"); }
+    int compressW;
+    int compressQuality;
+
+    public void setType(int value) { }
+    public void setCopyMode(int value) { }
+    public void setSelectMode(int value) { }
+    public void setMaxSelectNum(int value) { }
+    public void setRecordVideoDefinition(int value) { }
+    public void setRecordVideoSecond(int value) { }
+    public void setCropW(int value) { }
+    public void setCropH(int value) { }
+    public void setCompressQuality(int value) { compressQuality = value; }
+    public void setImageSpanCount(int value) { }
+    public void setCompressFlag(int value) { }
+    public void setCompressW(int value) { compressW = value; }
+    public void setCompressH(int value) { }
+    public void setThemeStyle(int value) { }
+    public void setPreviewColor(int value) { }
+    public void setCompleteColor(int value) { }
+    public void setPreviewBottomBgColor(int value) { }
+    public void setBottomBgColor(int value) { }
+    public void setCheckedBoxDrawable(int value) { }
+    public void setCompress(boolean value) { }
+    public void setEnablePixelCompress(boolean value) { }
+    public void setEnableQualityCompress(boolean value) { }
+    public void setShowCamera(boolean value) { }
+    public void setEnablePreview(boolean value) { }
+    public void setEnableCrop(boolean value) { }
+    public void setPreviewVideo(boolean value) { }
+    public void setCheckNumMode(boolean value) { }
+    public void setSelectMedia(List<LocalMedia> media) { }
 }
