@@ -1,6 +1,7 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's Trace (the service and entity a trace runs under).
 package com.baidu.trace;
 
 public class Trace {
-    public Trace(long serviceId, String entityName) { throw new UnsupportedOperationException("trace job"); }
+    public Trace(long serviceId, String entityName) {
+    }
 }

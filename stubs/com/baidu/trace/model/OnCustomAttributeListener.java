@@ -1,4 +1,4 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's OnCustomAttributeListener.
 package com.baidu.trace.model;
 
 import java.util.Map;

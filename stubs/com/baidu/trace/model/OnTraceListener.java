@@ -1,4 +1,4 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's OnTraceListener.
 package com.baidu.trace.model;
 
 public interface OnTraceListener {

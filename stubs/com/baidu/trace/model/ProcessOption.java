@@ -1,7 +1,10 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's ProcessOption (how a track query is corrected).
 package com.baidu.trace.model;
 
 public class ProcessOption {
-    public void setNeedDenoise(boolean needDenoise) { throw new UnsupportedOperationException("trace job"); }
-    public void setRadiusThreshold(int radius) { throw new UnsupportedOperationException("trace job"); }
+    public void setNeedDenoise(boolean needDenoise) {
+    }
+
+    public void setRadiusThreshold(int radius) {
+    }
 }

@@ -1,8 +1,16 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's PushMessage.
 package com.baidu.trace.model;
 
 import com.baidu.trace.api.fence.FenceAlarmPushInfo;
 
 public class PushMessage {
-    public FenceAlarmPushInfo getFenceAlarmPushInfo() { throw new UnsupportedOperationException("trace job"); }
+    private final FenceAlarmPushInfo fenceAlarmPushInfo;
+
+    public PushMessage(FenceAlarmPushInfo fenceAlarmPushInfo) {
+        this.fenceAlarmPushInfo = fenceAlarmPushInfo;
+    }
+
+    public FenceAlarmPushInfo getFenceAlarmPushInfo() {
+        return fenceAlarmPushInfo;
+    }
 }

@@ -1,8 +1,26 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's TraceLocation.
 package com.baidu.trace.model;
 
 public class TraceLocation {
-    public double getLatitude() { throw new UnsupportedOperationException("trace job"); }
-    public double getLongitude() { throw new UnsupportedOperationException("trace job"); }
-    public int getStatus() { throw new UnsupportedOperationException("trace job"); }
+    private final int status;
+    private final double latitude;
+    private final double longitude;
+
+    public TraceLocation(int status, double latitude, double longitude) {
+        this.status = status;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the trace SDK (placeholder until the trace job).
+// Stands in for the trace SDK's LocRequest (a real-time location query).
 package com.baidu.trace.api.entity;
 
 public class LocRequest {
-    public LocRequest(long serviceId) { throw new UnsupportedOperationException("trace job"); }
+    public LocRequest(long serviceId) {
+    }
 }
