@@ -167,7 +167,7 @@ public class StandInServer {
                 if (phone == null || phone.isEmpty()) {
                     return r(0, "请输入手机号");
                 }
-                captchas.put(phone, String.format("%04d", random.nextInt(10000)));
+                captchas.computeIfAbsent(phone, k -> String.format("%04d", random.nextInt(10000)));
                 return map("State", 1, "Captcha", captchas.get(phone));
             case "thirdPart/bind":
                 phone = p.get("Phone");
