@@ -233,8 +233,7 @@ public class PublishPresenter extends BasePresenter implements PublishView {
             return;
         }
 
-        // Sends content as passed in, not description.
-        uploadModel.uploadPhoto(content, photoType, selectedFile);
+        uploadModel.uploadPhoto(description, photoType, selectedFile);
     }
 
 }
