@@ -1,16 +1,76 @@
-// Stand-in for the wheel picker library's address picker (placeholder until the profile job).
+// Stands in for the wheel picker library's address picker (province, city, county).
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-public class a_2 {
-    public a_2(Activity activity, ArrayList<h_2> provinces) { throw new UnsupportedOperationException("profile job"); }
-    public void setTextSize(int size) { throw new UnsupportedOperationException("profile job"); }
-    public void setSelectedItem(String province, String city, String county) { throw new UnsupportedOperationException("profile job"); }
-    public void setOnAddressPickListener(g_2 listener) { throw new UnsupportedOperationException("profile job"); }
-    public void show() { throw new UnsupportedOperationException("profile job"); }
+public class a_2 extends WheelPicker {
+    private final ArrayList<h_2> provinces;
+    private String[] selected = {"", "", ""};
+    private g_2 listener;
+    private NumberPicker province, city, county;
+
+    public a_2(Activity activity, ArrayList<h_2> provinces) {
+        super(activity);
+        this.provinces = provinces;
+    }
+
+    public void setSelectedItem(String province, String city, String county) {
+        selected = new String[]{province, city, county};
+    }
+
+    public void setOnAddressPickListener(g_2 listener) {
+        this.listener = listener;
+    }
+
+    private List<e_2> cities() {
+        return provinces.get(province.getValue()).cities;
+    }
+
+    private List<f_2> counties() {
+        return cities().get(city.getValue()).counties;
+    }
+
+    private static String[] names(List<? extends Area> areas) {
+        String[] names = new String[Math.max(areas.size(), 1)];
+        names[0] = "";
+        for (int i = 0; i < areas.size(); i++) {
+            names[i] = areas.get(i).areaName;
+        }
+        return names;
+    }
+
+    private static int index(List<? extends Area> areas, String name) {
+        return Math.max(0, Arrays.asList(names(areas)).indexOf(name));
+    }
+
+    @Override
+    void addWheels() {
+        province = wheel(names(provinces), index(provinces, selected[0]));
+        city = wheel(names(cities()), index(cities(), selected[1]));
+        county = wheel(names(counties()), index(counties(), selected[2]));
+        province.setOnValueChangedListener((p, o, n) -> {
+            values(city, names(cities()));
+            values(county, names(counties()));
+        });
+        city.setOnValueChangedListener((p, o, n) -> values(county, names(counties())));
+    }
+
+    @Override
+    void onPicked() {
+        List<f_2> counties = counties();
+        listener.onAddressPicked(provinces.get(province.getValue()), cities().get(city.getValue()),
+                counties.isEmpty() ? null : counties.get(county.getValue()));
+    }
+
+    @Override
+    void onCanceled() {
+        listener.onAddressCanceled();
+    }
 
     public interface g_2 {
         void onAddressPicked(h_2 province, e_2 city, f_2 county);
@@ -18,15 +78,22 @@ public class a_2 {
         void onAddressCanceled();
     }
 
-    public static class h_2 {
-        public String getAreaName() { throw new UnsupportedOperationException("profile job"); }
+    public static class Area {
+        public String areaName;
+
+        public String getAreaName() {
+            return areaName;
+        }
     }
 
-    public static class e_2 {
-        public String getAreaName() { throw new UnsupportedOperationException("profile job"); }
+    public static class h_2 extends Area {
+        public List<e_2> cities;
     }
 
-    public static class f_2 {
-        public String getAreaName() { throw new UnsupportedOperationException("profile job"); }
+    public static class e_2 extends Area {
+        public List<f_2> counties;
+    }
+
+    public static class f_2 extends Area {
     }
 }

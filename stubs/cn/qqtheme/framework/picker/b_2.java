@@ -1,14 +1,51 @@
-// Stand-in for the wheel picker library's date picker (placeholder until the profile job).
+// Stands in for the wheel picker library's date picker.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 
-public class b_2 {
-    public b_2(Activity activity) { throw new UnsupportedOperationException("profile job"); }
-    public void setRange(int startYear, int endYear) { throw new UnsupportedOperationException("profile job"); }
-    public void setSelectedItem(int year, int month, int day) { throw new UnsupportedOperationException("profile job"); }
-    public void setOnDatePickListener(h_2 listener) { throw new UnsupportedOperationException("profile job"); }
-    public void show() { throw new UnsupportedOperationException("profile job"); }
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+public class b_2 extends WheelPicker {
+    private int startYear, endYear;
+    private int[] selected;
+    private h_2 listener;
+    private NumberPicker year, month, day;
+
+    public b_2(Activity activity) {
+        super(activity);
+    }
+
+    public void setRange(int startYear, int endYear) {
+        this.startYear = startYear;
+        this.endYear = endYear;
+    }
+
+    public void setSelectedItem(int year, int month, int day) {
+        selected = new int[]{year, month, day};
+    }
+
+    public void setOnDatePickListener(h_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    void addWheels() {
+        year = wheel(startYear, endYear, selected[0]);
+        month = wheel(1, 12, selected[1]);
+        day = wheel(1, 31, selected[2]);
+        NumberPicker.OnValueChangeListener fitDays = (p, o, n) -> day.setMaxValue(
+                new GregorianCalendar(year.getValue(), month.getValue() - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
+        year.setOnValueChangedListener(fitDays);
+        month.setOnValueChangedListener(fitDays);
+    }
+
+    @Override
+    void onPicked() {
+        listener.onDatePicked(String.valueOf(year.getValue()), String.format("%02d", month.getValue()),
+                String.format("%02d", day.getValue()));
+    }
 
     public interface h_2 {
         void onDatePicked(String year, String month, String day);

@@ -1,15 +1,42 @@
-// Stand-in for the wheel picker library's linked-lists picker (placeholder until the profile job).
+// Stands in for the wheel picker library's linkage picker (second list follows the first).
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 
 import java.util.ArrayList;
 
-public class d_2 {
-    public d_2(Activity activity, ArrayList<String> firstList, ArrayList<ArrayList<String>> secondList) { throw new UnsupportedOperationException("profile job"); }
-    public void setTextSize(int size) { throw new UnsupportedOperationException("profile job"); }
-    public void setOnLinkageListener(d_3 listener) { throw new UnsupportedOperationException("profile job"); }
-    public void show() { throw new UnsupportedOperationException("profile job"); }
+public class d_2 extends WheelPicker {
+    private final ArrayList<String> firstList;
+    private final ArrayList<ArrayList<String>> secondList;
+    private d_3 listener;
+    private NumberPicker first, second;
+
+    public d_2(Activity activity, ArrayList<String> firstList, ArrayList<ArrayList<String>> secondList) {
+        super(activity);
+        this.firstList = firstList;
+        this.secondList = secondList;
+    }
+
+    public void setOnLinkageListener(d_3 listener) {
+        this.listener = listener;
+    }
+
+    private String[] seconds() {
+        return secondList.get(first.getValue()).toArray(new String[0]);
+    }
+
+    @Override
+    void addWheels() {
+        first = wheel(firstList.toArray(new String[0]), 0);
+        second = wheel(seconds(), 0);
+        first.setOnValueChangedListener((p, o, n) -> values(second, seconds()));
+    }
+
+    @Override
+    void onPicked() {
+        listener.onPicked(firstList.get(first.getValue()), seconds()[second.getValue()], null);
+    }
 
     public interface d_3 {
         void onPicked(String first, String second, String third);

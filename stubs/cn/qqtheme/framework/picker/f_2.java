@@ -1,15 +1,46 @@
-// Stand-in for the wheel picker library's option picker (placeholder until the profile job).
+// Stands in for the wheel picker library's option picker.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 
-public class f_2 {
-    public f_2(Activity activity, String[] items) { throw new UnsupportedOperationException("profile job"); }
-    public void setOffset(int offset) { throw new UnsupportedOperationException("profile job"); }
-    public void setSelectedIndex(int index) { throw new UnsupportedOperationException("profile job"); }
-    public void setTextSize(int size) { throw new UnsupportedOperationException("profile job"); }
-    public void setOnOptionPickListener(b_2 listener) { throw new UnsupportedOperationException("profile job"); }
-    public void show() { throw new UnsupportedOperationException("profile job"); }
+public class f_2 extends WheelPicker {
+    private final String[] items;
+    private int selectedIndex;
+    private b_2 listener;
+    private NumberPicker wheel;
+
+    public f_2(Activity activity, String[] items) {
+        super(activity);
+        this.items = items;
+    }
+
+    /** NumberPicker always shows one item either side, the offset 1 its callers ask for. */
+    public void setOffset(int offset) {
+    }
+
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public void setOnOptionPickListener(b_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    void addWheels() {
+        wheel = wheel(items, selectedIndex);
+    }
+
+    @Override
+    void onPicked() {
+        listener.onOptionPicked(wheel.getValue(), items[wheel.getValue()]);
+    }
+
+    @Override
+    void onCanceled() {
+        listener.onOptionCanceled();
+    }
 
     public interface b_2 {
         void onOptionPicked(int index, String item);

@@ -1,16 +1,48 @@
-// Stand-in for the wheel picker library's range picker (placeholder until the friend-condition job).
+// Stands in for the wheel picker library's range picker (start and end wheels).
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 
-public class g_2 {
-    public g_2(Activity activity) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void setRange(int startMin, int startMax, int endMin, int endMax) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void setSelectedItem(int start, int end) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void setTextSize(int size) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void setLabel(String startLabel, String endLabel) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void setOnRangePickListener(d_2 listener) { throw new UnsupportedOperationException("friend-condition job"); }
-    public void show() { throw new UnsupportedOperationException("friend-condition job"); }
+public class g_2 extends WheelPicker {
+    private int[] range, selected;
+    private String startLabel, endLabel;
+    private d_2 listener;
+    private NumberPicker start, end;
+
+    public g_2(Activity activity) {
+        super(activity);
+    }
+
+    public void setRange(int startMin, int startMax, int endMin, int endMax) {
+        range = new int[]{startMin, startMax, endMin, endMax};
+    }
+
+    public void setSelectedItem(int start, int end) {
+        selected = new int[]{start, end};
+    }
+
+    public void setLabel(String startLabel, String endLabel) {
+        this.startLabel = startLabel;
+        this.endLabel = endLabel;
+    }
+
+    public void setOnRangePickListener(d_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    void addWheels() {
+        label(startLabel);
+        start = wheel(range[0], range[1], selected[0]);
+        end = wheel(range[2], range[3], selected[1]);
+        label(endLabel);
+    }
+
+    @Override
+    void onPicked() {
+        listener.onRangePicked(String.valueOf(start.getValue()), String.valueOf(end.getValue()));
+    }
 
     public interface d_2 {
         void onRangePicked(String start, String end);
