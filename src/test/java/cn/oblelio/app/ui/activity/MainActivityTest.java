@@ -101,21 +101,27 @@ public class MainActivityTest {
         assertEquals(userInfoId, next.getStringExtra("userInfoId"));
     }
 
+    private static Object avatar(ListView list, int row) {
+        return ((ImageView) at(list, row, 0, 0)).getDrawable();
+    }
+
     @Test
-    public void visitsByMeNewestFirstAndTapOpensProfile() throws Exception {
-        visit("1", "2", "3", "4");
+    public void visitsByMeNewestFirstFriendsPictureAndTapOpensProfile() throws Exception {
+        visit("1", "+3", "2", "3", "4");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1", shadowOf(activity).getNextStartedService().getStringExtra("entityName"));
         ListView list = rows(activity, "小丽", "小刚", "小红");
         assertTrue(((TextView) at(list, 0, 1, 1)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        waitFor(() -> avatar(list, 1) instanceof RoundedBitmapDrawable);
+        assertNull(avatar(list, 0));
         list.getChildAt(0).performClick();
         assertOpened(activity, "GetUserActivity", "4");
     }
 
     @Test
     public void minePageOpensEachScreenAndVisitsToMeOpenVisitor() throws Exception {
+        visit("3", "1", "+1");
         visit("2", "1");
-        visit("3", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", "toMine");
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ViewGroup mine = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_container)).getChildAt(0);
@@ -124,37 +130,29 @@ public class MainActivityTest {
             assertOpened(activity, screen, null);
         }
         activity.findViewById(R.id.btn_visit).performClick();
-        rows(activity, "小刚", "小红").getChildAt(1).performClick();
-        assertOpened(activity, "GetUserActivity", "2");
+        ListView list = rows(activity, "小红", "小刚");
+        waitFor(() -> avatar(list, 1) instanceof RoundedBitmapDrawable);
+        assertNull(avatar(list, 0));
+        list.getChildAt(1).performClick();
+        assertOpened(activity, "GetUserActivity", "3");
     }
 
     @Test
-    public void pagingAndFriendCheck() throws Exception {
-        visit("3", "1");
-        visit("2", "1");
-        visit("1", "+3", "2", "3", "4");
+    public void pullDownReloadsFirstPageAndLoadMoreStopsAfterLast() throws Exception {
+        visit("1", "2", "3", "4");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = rows(activity, "小丽", "小刚", "小红");
-        waitFor(() -> ((ImageView) at(list, 1, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
-        assertNull(((ImageView) at(list, 0, 0, 0)).getDrawable());
-
+        View refresh = (View) rows(activity, "小丽", "小刚", "小红").getParent();
         Object page = activity.getFragmentManager().findFragmentById(R.id.main_container);
         var presenter = page.getClass().getDeclaredField("presenter");
         var pageSize = BaseFragmentPresenter.class.getDeclaredField("pageSize");
         presenter.setAccessible(true);
         pageSize.setAccessible(true);
         pageSize.set(presenter.get(page), 2);
-        View refresh = (View) list.getParent();
         drag(refresh, 100, 400);
         rows(activity, "小丽", "小刚");
         drag(refresh, 400, 100);
         rows(activity, "小丽", "小刚", "小红");
         drag(refresh, 400, 100);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-
-        activity.findViewById(R.id.btn_visit).performClick();
-        ListView toMe = rows(activity, "小红", "小刚");
-        waitFor(() -> ((ImageView) at(toMe, 1, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
-        assertNull(((ImageView) at(toMe, 0, 0, 0)).getDrawable());
     }
 }
