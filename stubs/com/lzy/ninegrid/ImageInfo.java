@@ -1,13 +1,41 @@
-// Stand-in for the nine-grid image library's image description (placeholder until the profile job).
+// Stand-in for the nine-grid image library's (com.lzy.ninegrid) image description.
 package com.lzy.ninegrid;
 
 import java.io.Serializable;
 
 public class ImageInfo implements Serializable {
-    public void setImageViewWidth(int width) { throw new UnsupportedOperationException("profile job"); }
-    public void setImageViewHeight(int height) { throw new UnsupportedOperationException("profile job"); }
-    public void setImageViewX(int x) { throw new UnsupportedOperationException("profile job"); }
-    public void setImageViewY(int y) { throw new UnsupportedOperationException("profile job"); }
-    public void setBigImageUrl(String url) { throw new UnsupportedOperationException("profile job"); }
-    public void setThumbnailUrl(String url) { throw new UnsupportedOperationException("profile job"); }
+    private String thumbnailUrl;
+    private String bigImageUrl;
+    private int imageViewWidth;
+    private int imageViewHeight;
+    private int imageViewX;
+    private int imageViewY;
+
+    public void setImageViewWidth(int width) {
+        imageViewWidth = width;
+    }
+
+    public void setImageViewHeight(int height) {
+        imageViewHeight = height;
+    }
+
+    public void setImageViewX(int x) {
+        imageViewX = x;
+    }
+
+    public void setImageViewY(int y) {
+        imageViewY = y;
+    }
+
+    public void setBigImageUrl(String url) {
+        bigImageUrl = url;
+    }
+
+    public void setThumbnailUrl(String url) {
+        thumbnailUrl = url;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
 }

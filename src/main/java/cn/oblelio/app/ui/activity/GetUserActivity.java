@@ -1,6 +1,77 @@
 package cn.oblelio.app.ui.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class GetUserActivity extends Activity {
+import cn.oblelio.app.R;
+import cn.oblelio.app.data.UserInfoResult.UserInfo.BasicUserInfo;
+import cn.oblelio.app.data.UserInfoResult.UserInfo.FriendCondition;
+import cn.oblelio.app.presenter.GetUserPresenter;
+
+import contract.GetUserListView;
+
+public class GetUserActivity extends Activity implements GetUserListView {
+    private GetUserPresenter presenter;
+    private TextView txtNickname;
+    private TextView txtSex;
+    private TextView txtBirthday;
+    private TextView txtEducation;
+    private TextView txtArea;
+    private TextView txtAgeRange;
+    private TextView txtFriend;
+    private ImageView imgAvatar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_user);
+        txtNickname = findViewById(R.id.txt_getUser_nickname);
+        txtSex = findViewById(R.id.txt_getUser_sex);
+        txtBirthday = findViewById(R.id.txt_getUser_birthday);
+        txtEducation = findViewById(R.id.txt_getUser_education);
+        txtArea = findViewById(R.id.txt_getUser_area);
+        txtAgeRange = findViewById(R.id.txt_getUser_ageRange);
+        txtFriend = findViewById(R.id.txt_getUser_friend);
+        imgAvatar = findViewById(R.id.img_getUser_avatar);
+        presenter = new GetUserPresenter(this);
+        presenter.setUserInfoId(getIntent().getStringExtra("userInfoId"));
+        findViewById(R.id.btn_getUser_thumbsUp).setOnClickListener(v -> presenter.addThumbsUp());
+        findViewById(R.id.btn_getUser_favor).setOnClickListener(v -> presenter.addFavor());
+        findViewById(R.id.btn_getUser_friend).setOnClickListener(v -> presenter.addFriend());
+        findViewById(R.id.btn_getUser_chat).setOnClickListener(v -> presenter.addSession());
+        findViewById(R.id.btn_getUser_black).setOnClickListener(v -> presenter.addBlackList());
+        findViewById(R.id.btn_getUser_report).setOnClickListener(v -> presenter.startReport());
+        findViewById(R.id.btn_getUser_share).setOnClickListener(v -> presenter.share());
+        presenter.onCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onGetUser(BasicUserInfo userInfo, FriendCondition condition) {
+        txtNickname.setText(userInfo.getNickName());
+        txtSex.setText(userInfo.getSex() ? R.string.profile_male : R.string.profile_female);
+        txtBirthday.setText(userInfo.getBirthday());
+        txtEducation.setText(userInfo.getEducation());
+        txtArea.setText(userInfo.getArea());
+        txtAgeRange.setText(condition.getAgeRange());
+        imgAvatar.setOnClickListener(v -> presenter.onAvatorClick(userInfo.getIconBig(), userInfo.getIconSmall()));
+    }
+
+    @Override
+    public void onQueryFriend(String action, int state) {
+        txtFriend.setText(state == 1 ? R.string.profile_is_friend : R.string.profile_no_friend);
+    }
 }

@@ -1,0 +1,46 @@
+package cn.oblelio.app.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.oblelio.app.R;
+import cn.oblelio.app.data.UserInfoResult.UserInfo.BasicUserInfo;
+import cn.oblelio.app.presenter.FriendDetailPresenter;
+
+import contract.FriendDetailListView;
+
+public class FriendDetailActivity extends Activity implements FriendDetailListView {
+    private FriendDetailPresenter presenter;
+    private TextView txtNickname;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_friend_detail);
+        txtNickname = findViewById(R.id.txt_friendDetail_nickname);
+        presenter = new FriendDetailPresenter(this);
+        findViewById(R.id.img_friendDetail_avatar).setOnClickListener(v -> presenter.avatorClick());
+        findViewById(R.id.btn_friendDetail_del).setOnClickListener(v -> presenter.delFriend());
+        findViewById(R.id.btn_friendDetail_black).setOnClickListener(v -> presenter.addBlackList());
+        findViewById(R.id.btn_friendDetail_chat).setOnClickListener(v -> presenter.startChat());
+        presenter.onCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onGetUser(String action, BasicUserInfo userInfo) {
+        txtNickname.setText(userInfo.getNickName());
+    }
+}
