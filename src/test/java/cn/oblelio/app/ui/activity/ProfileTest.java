@@ -1,0 +1,177 @@
+package cn.oblelio.app.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.StandInServer;
+import cn.oblelio.app.AppConfig;
+import cn.oblelio.app.R;
+import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.data.*;
+import cn.oblelio.app.presenter.*;
+
+import com.google.gson.Gson;
+import com.lzy.ninegrid.ImageInfo;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.net.*;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private final StandInServer server = StandInServer.start(0);
+    private Activity a;
+
+    @Before
+    public void setUp() {
+        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        login("1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void getUserShowsProfileAndOpensScreens() throws Exception {
+        getUser("2");
+        assertEquals("小红", text(R.id.txt_getUser_nickname));
+        click(R.id.img_getUser_avatar);
+        ArrayList<ImageInfo> images = (ArrayList<ImageInfo>) started().getSerializableExtra("IMAGE_INFO");
+        assertEquals(AppConfig.IMAGE_BASE_URL + "/Images/u2_b.png", images.get(0).getBigImageUrl());
+        click(R.id.btn_getUser_report);
+        assertEquals("2", started().getStringExtra("userInfoId"));
+        click(R.id.btn_getUser_share);
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("getUser?userInfoId=2"));
+    }
+
+    @Test
+    public void getUserStates() throws Exception {
+        getUser("3");
+        toast(R.id.btn_getUser_thumbsUp, "点赞成功");
+        toast(R.id.btn_getUser_thumbsUp, a.getString(R.string.thumbUp_exist));
+        toast(R.id.btn_getUser_favor, "收藏成功");
+        toast(R.id.btn_getUser_favor, a.getString(R.string.addFavor_exist));
+        dialog(R.id.btn_getUser_chat, R.string.only_friend_chat);
+        dialog(R.id.btn_getUser_friend, R.string.add_friend_confirm);
+        toast(R.id.btn_getUser_friend, a.getString(R.string.addFriend_exist));
+        click(R.id.btn_getUser_chat);
+        assertEquals("小刚", started().getStringExtra("nickName"));
+        dialog(R.id.btn_getUser_black, R.string.add_black_list).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.id.btn_getUser_friend, "已在黑名单中");
+
+        login(null);
+        toast(R.id.btn_getUser_thumbsUp, null);
+        toast(R.id.btn_getUser_chat, a.getString(R.string.login_timeOut));
+        for (int what = 1011; what <= 1014; what++) {
+            ShadowToast.reset();
+            new GetUserPresenter(a).onRequestSuccess(what, state7());
+            assertEquals(a.getString(R.string.search_tips), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void friendDetailShowsFriendAndOpensChat() throws Exception {
+        post("friend/add", "3");
+        friendDetail("3", "小刚");
+        click(R.id.img_friendDetail_avatar);
+        assertEquals("3", started().getStringExtra("userInfoId"));
+        click(R.id.btn_friendDetail_chat);
+        assertEquals("小刚", started().getStringExtra("nickName"));
+    }
+
+    @Test
+    public void friendDetailStates() throws Exception {
+        int[][] actions = {{R.id.btn_friendDetail_del, R.string.del_friend}, {R.id.btn_friendDetail_black, R.string.add_black_list}};
+        for (int i = 0; i < 2; i++) {
+            post("friend/add", "5");
+            friendDetail("5", "小美");
+            dialog(actions[i][0], actions[i][1]).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            await(a::isFinishing);
+            assertEquals("updateFriendList", shadowOf(a.getApplication()).getBroadcastIntents().get(i).getAction());
+            assertTrue(post("friend/check", "5").contains("\"State\":4"));
+        }
+
+        friendDetail("4", "小丽");
+        toast(R.id.btn_friendDetail_chat, a.getString(R.string.not_friend));
+        new FriendDetailPresenter(a).onRequestSuccess(1014, state7());
+        assertEquals(a.getString(R.string.search_tips), ShadowToast.getTextOfLatestToast());
+        login(null);
+        toast(R.id.btn_friendDetail_chat, a.getString(R.string.login_timeOut));
+    }
+
+    private void getUser(String id) throws Exception {
+        a = Robolectric.buildActivity(GetUserActivity.class, new Intent().putExtra("userInfoId", id)).setup().get();
+        await(() -> text(R.id.txt_getUser_friend).equals("非好友"));
+    }
+
+    private void friendDetail(String id, String nickName) throws Exception {
+        Intent intent = new Intent().putExtra("contact", new ContactsData.ResultEntity(id));
+        a = Robolectric.buildActivity(FriendDetailActivity.class, intent).setup().get();
+        await(() -> text(R.id.txt_friendDetail_nickname).equals(nickName));
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private Intent started() throws Exception {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private void toast(int id, String toast) throws Exception {
+        ShadowToast.reset();
+        click(id);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private AlertDialog dialog(int id, int message) throws Exception {
+        click(id);
+        await(() -> a.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static ChatStatusResult state7() {
+        return new Gson().fromJson("{state: 7}", ChatStatusResult.class);
+    }
+
+    private static void login(String id) {
+        StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", id);
+    }
+
+    private static String post(String path, String id) throws Exception {
+        URLConnection c = new URL(AppConfig.API_BASE_URL + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("UserInfoID=1&ObjectUserInfoID=" + id).getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100; i++, Thread.sleep(50)) {
+            shadowOf(getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        fail();
+    }
+}
