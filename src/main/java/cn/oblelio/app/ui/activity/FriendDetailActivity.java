@@ -12,13 +12,11 @@ import contract.FriendDetailListView;
 
 public class FriendDetailActivity extends Activity implements FriendDetailListView {
     private FriendDetailPresenter presenter;
-    private TextView txtNickname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_detail);
-        txtNickname = findViewById(R.id.txt_friendDetail_nickname);
         presenter = new FriendDetailPresenter(this);
         findViewById(R.id.img_friendDetail_avatar).setOnClickListener(v -> presenter.avatorClick());
         findViewById(R.id.btn_friendDetail_del).setOnClickListener(v -> presenter.delFriend());
@@ -41,6 +39,6 @@ public class FriendDetailActivity extends Activity implements FriendDetailListVi
 
     @Override
     public void onGetUser(String action, BasicUserInfo userInfo) {
-        txtNickname.setText(userInfo.getNickName());
+        ((TextView) findViewById(R.id.txt_friendDetail_nickname)).setText(userInfo.getNickName());
     }
 }

@@ -2,7 +2,6 @@ package cn.oblelio.app.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.oblelio.app.R;
@@ -14,27 +13,11 @@ import contract.GetUserListView;
 
 public class GetUserActivity extends Activity implements GetUserListView {
     private GetUserPresenter presenter;
-    private TextView txtNickname;
-    private TextView txtSex;
-    private TextView txtBirthday;
-    private TextView txtEducation;
-    private TextView txtArea;
-    private TextView txtAgeRange;
-    private TextView txtFriend;
-    private ImageView imgAvatar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_user);
-        txtNickname = findViewById(R.id.txt_getUser_nickname);
-        txtSex = findViewById(R.id.txt_getUser_sex);
-        txtBirthday = findViewById(R.id.txt_getUser_birthday);
-        txtEducation = findViewById(R.id.txt_getUser_education);
-        txtArea = findViewById(R.id.txt_getUser_area);
-        txtAgeRange = findViewById(R.id.txt_getUser_ageRange);
-        txtFriend = findViewById(R.id.txt_getUser_friend);
-        imgAvatar = findViewById(R.id.img_getUser_avatar);
         presenter = new GetUserPresenter(this);
         presenter.setUserInfoId(getIntent().getStringExtra("userInfoId"));
         findViewById(R.id.btn_getUser_thumbsUp).setOnClickListener(v -> presenter.addThumbsUp());
@@ -59,19 +42,21 @@ public class GetUserActivity extends Activity implements GetUserListView {
         super.onDestroy();
     }
 
+    private void setText(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
+    }
+
     @Override
     public void onGetUser(BasicUserInfo userInfo, FriendCondition condition) {
-        txtNickname.setText(userInfo.getNickName());
-        txtSex.setText(userInfo.getSex() ? R.string.profile_male : R.string.profile_female);
-        txtBirthday.setText(userInfo.getBirthday());
-        txtEducation.setText(userInfo.getEducation());
-        txtArea.setText(userInfo.getArea());
-        txtAgeRange.setText(condition.getAgeRange());
-        imgAvatar.setOnClickListener(v -> presenter.onAvatorClick(userInfo.getIconBig(), userInfo.getIconSmall()));
+        setText(R.id.txt_getUser_nickname, userInfo.getNickName());
+        setText(R.id.txt_getUser_sex, getString(userInfo.getSex() ? R.string.profile_male : R.string.profile_female));
+        setText(R.id.txt_getUser_area, userInfo.getArea());
+        setText(R.id.txt_getUser_ageRange, condition.getAgeRange());
+        findViewById(R.id.img_getUser_avatar).setOnClickListener(v -> presenter.onAvatorClick(userInfo.getIconBig(), userInfo.getIconSmall()));
     }
 
     @Override
     public void onQueryFriend(String action, int state) {
-        txtFriend.setText(state == 1 ? R.string.profile_is_friend : R.string.profile_no_friend);
+        setText(R.id.txt_getUser_friend, getString(state == 1 ? R.string.profile_is_friend : R.string.profile_no_friend));
     }
 }
