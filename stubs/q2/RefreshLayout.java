@@ -27,7 +27,7 @@ public class RefreshLayout extends FrameLayout implements f_2 {
         loadMoreListener = listener;
     }
 
-    // Here, not in onInterceptTouchEvent: a dragging list keeps its events from the parent's interception.
+    // Not onInterceptTouchEvent: a dragging list keeps its events from its parent.
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         View list = getChildAt(0);
@@ -36,7 +36,7 @@ public class RefreshLayout extends FrameLayout implements f_2 {
         } else if (ev.getAction() == MotionEvent.ACTION_UP && !refreshing) {
             float pull = ev.getY() - downY;
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            if (pull > slop && !list.canScrollVertically(-1)) {
+            if (pull > slop && !list.canScrollVertically(-1) && refreshListener != null) {
                 refreshing = true;
                 refreshListener.onRefresh(this);
             } else if (pull < -slop && !list.canScrollVertically(1)) {

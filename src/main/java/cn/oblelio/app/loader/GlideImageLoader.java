@@ -12,15 +12,13 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.Collections;
 
-/** Loads a picture from its address into an ImageView; ROUNDED shows it as a circle. */
+/** Loads a picture from its address into an ImageView, as a circle. */
 public class GlideImageLoader {
     public static final int ROUNDED = 1;
     // Glide.with(appContext)'s manager, built here as javac can't see the support classes Glide.with names.
     private static RequestManager glide;
-    private final int shape;
 
     public GlideImageLoader(int shape) {
-        this.shape = shape;
     }
 
     public void displayImage(Context context, String url, ImageView imageView) {
@@ -31,7 +29,7 @@ public class GlideImageLoader {
             @Override
             protected void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
-                drawable.setCircular(shape == ROUNDED);
+                drawable.setCircular(true);
                 imageView.setImageDrawable(drawable);
             }
         });

@@ -15,9 +15,7 @@ import java.util.List;
 import contract.FriendListener;
 import listener.OnItemClickListener;
 
-/** The visits to me, paged as VisitByPresenter pages the visits by me. */
-public class VisitPresenter extends BaseFragmentPresenter implements s2.g_2, s2.e_2, OnItemClickListener,
-        FriendListener {
+public class VisitPresenter extends BaseFragmentPresenter implements s2.e_2, OnItemClickListener, FriendListener {
     private final VisitFragment visitView;
     private final VisitByFragmentModel visitModel;
     private final List<VisitData.VisitInfo> visitRecords = new ArrayList<>();
@@ -68,13 +66,6 @@ public class VisitPresenter extends BaseFragmentPresenter implements s2.g_2, s2.
             }
             visitView.updateItem(visitRecords, pcr.getListIndex());
         }
-    }
-
-    @Override
-    public void onRefresh(q2.f_2 refreshLayout) {
-        refreshLayout.closeHeaderOrFooter();
-        page = 1;
-        visitModel.getVisitToMe(page, pageSize);
     }
 
     @Override

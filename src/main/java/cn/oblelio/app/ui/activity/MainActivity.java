@@ -12,7 +12,6 @@ import cn.oblelio.app.ui.fragment.MineFragment;
 import cn.oblelio.app.ui.fragment.VisitByFragment;
 import cn.oblelio.app.ui.fragment.VisitFragment;
 
-/** The launcher: visits by me, visits to me or the mine page (extra "page" "toMine"). */
 public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import cn.oblelio.app.R;
 import cn.oblelio.app.presenter.FragmentPresenter;
 
-/** The mine page: each button opens the screen named by its tag. */
 public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -40,12 +40,6 @@ public class VisitByFragment extends BaseFragment implements VisitByListView {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.onDestroy();
-    }
-
-    @Override
     public void onGetVisitBy(List<VisitByInfo> list) {
         adapter.setList(list);
     }

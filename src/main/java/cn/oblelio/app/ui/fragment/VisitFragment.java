@@ -16,29 +16,21 @@ import java.util.List;
 import q2.RefreshLayout;
 
 public class VisitFragment extends BaseFragment {
-    private VisitPresenter presenter;
     private VisitAdapter adapter;
     private ListView listView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter = new VisitPresenter(this);
+        VisitPresenter presenter = new VisitPresenter(this);
         RefreshLayout view = (RefreshLayout) inflater.inflate(R.layout.fragment_visit_list, container, false);
         adapter = new VisitAdapter(getActivity());
         adapter.setFriendListener(presenter);
         adapter.setListener(presenter);
-        view.setOnRefreshListener(presenter);
         view.setOnLoadMoreListener(presenter);
         listView = view.findViewById(R.id.list_visit);
         listView.setAdapter(adapter);
         presenter.onStart();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.onDestroy();
     }
 
     public void onGetVisits(List<VisitInfo> list) {

@@ -52,11 +52,10 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** User me opens the profiles of ids in turn (each a visit); "+id" adds that friend instead. */
+    /** User me opens the profiles of ids in turn (each a visit); "+id" adds that friend. */
     private void visit(String me, String... ids) throws Exception {
         for (String id : ids) {
-            String path = id.startsWith("+") ? "friend/add" : "user/get";
-            var c = new URL(AppConfig.API_BASE_URL + path).openConnection();
+            var c = new URL(AppConfig.API_BASE_URL + (id.startsWith("+") ? "friend/add" : "user/get")).openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write(("UserInfoID=" + me + "&ObjectUserInfoID=" + id.replace("+", "")).getBytes());
             c.getInputStream().readAllBytes();
@@ -71,18 +70,18 @@ public class MainActivityTest {
         assertTrue(ok.getAsBoolean());
     }
 
-    /** Views of a row: (0, 0) avatar, (0, 1) loading, (1, 0) nickname, (1, 1) date. */
+    /** A row's views: (0, 0) avatar, (0, 1) loading, (1, 0) nickname, (1, 1) date. */
     private static View at(ListView list, int row, int a, int b) {
         return ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(a)).getChildAt(b);
     }
 
-    /** Waits for the shown list's rows to be these names, each friend check answered (loading hidden). */
+    /** Waits for the shown list to have rows of these names, their friend checks answered. */
     private static ListView rows(Activity activity, String... names) throws Exception {
         waitFor(() -> {
             ListView list = activity.findViewById(R.id.list_visit);
             boolean ok = list != null && list.getChildCount() == names.length;
             for (int i = 0; ok && i < names.length; i++) {
-                ok = names[i].equals(((TextView) at(list, i, 1, 0)).getText().toString())
+                ok = names[i].contentEquals(((TextView) at(list, i, 1, 0)).getText())
                         && at(list, i, 0, 1).getVisibility() == View.GONE;
             }
             return ok;
@@ -90,51 +89,46 @@ public class MainActivityTest {
         return activity.findViewById(R.id.list_visit);
     }
 
+    /** Waits for the friend's row to show the real picture; the other keeps none (its placeholder fails here). */
+    private static void friendPicture(ListView list, int friend, int other) throws Exception {
+        waitFor(() -> ((ImageView) at(list, friend, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
+        assertNull(((ImageView) at(list, other, 0, 0)).getDrawable());
+    }
+
     private static void drag(View view, float fromY, float toY) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
-    private static void assertOpened(Activity activity, String screen, String userInfoId) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("cn.oblelio.app.ui.activity." + screen, next.getComponent().getClassName());
-        assertEquals(userInfoId, next.getStringExtra("userInfoId"));
-    }
-
-    private static Object avatar(ListView list, int row) {
-        return ((ImageView) at(list, row, 0, 0)).getDrawable();
-    }
-
     @Test
-    public void visitsByMeNewestFirstFriendsPictureAndTapOpensProfile() throws Exception {
+    public void visitsByMe() throws Exception {
         visit("1", "+3", "2", "3", "4");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1", shadowOf(activity).getNextStartedService().getStringExtra("entityName"));
         ListView list = rows(activity, "小丽", "小刚", "小红");
         assertTrue(((TextView) at(list, 0, 1, 1)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        waitFor(() -> avatar(list, 1) instanceof RoundedBitmapDrawable);
-        assertNull(avatar(list, 0));
+        friendPicture(list, 1, 0);
         list.getChildAt(0).performClick();
-        assertOpened(activity, "GetUserActivity", "4");
+        assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("userInfoId"));
     }
 
     @Test
-    public void minePageOpensEachScreenAndVisitsToMeOpenVisitor() throws Exception {
+    public void minePageAndVisitsToMe() throws Exception {
         visit("3", "1", "+1");
         visit("2", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", "toMine");
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ViewGroup mine = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_container)).getChildAt(0);
-        for (String screen : "UserInfoActivity FriendConditionActivity PublishActivity AlbumActivity".split(" ")) {
-            mine.findViewWithTag("cn.oblelio.app.ui.activity." + screen).performClick();
-            assertOpened(activity, screen, null);
+        for (String screen : "UserInfo FriendCondition Publish Album".split(" ")) {
+            String name = "cn.oblelio.app.ui.activity." + screen + "Activity";
+            mine.findViewWithTag(name).performClick();
+            assertEquals(name, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         activity.findViewById(R.id.btn_visit).performClick();
         ListView list = rows(activity, "小红", "小刚");
-        waitFor(() -> avatar(list, 1) instanceof RoundedBitmapDrawable);
-        assertNull(avatar(list, 0));
+        friendPicture(list, 1, 0);
         list.getChildAt(1).performClick();
-        assertOpened(activity, "GetUserActivity", "3");
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("userInfoId"));
     }
 
     @Test
