@@ -14,40 +14,11 @@ public class VisitData extends BaseResponse {
         return visitRecordsToMe;
     }
 
-    public static class VisitInfo {
+    public static class VisitInfo extends VisitRecord {
         private int ownerUserInfoID;
-        private String nickName;
-        private String iconSmall;
-        private boolean sex;
-        private String createDate;
-        private boolean closePicture;
 
         public int getOwnerUserInfoID() {
             return ownerUserInfoID;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getIconSmall() {
-            return iconSmall;
-        }
-
-        public boolean getSex() {
-            return sex;
-        }
-
-        public String getCreateDate() {
-            return createDate;
-        }
-
-        public boolean getClosePicture() {
-            return closePicture;
-        }
-
-        public void setClosePicture(boolean closePicture) {
-            this.closePicture = closePicture;
         }
     }
 }

@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +14,8 @@ import java.util.Map;
 
 import contract.FriendConditionView;
 
-public class FriendConditionActivity extends Activity implements FriendConditionView {
+public class FriendConditionActivity extends BaseActivity<FriendConditionPresenter> implements FriendConditionView {
     private final Map<String, TextView> rows = new HashMap<>();
-    private FriendConditionPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,18 +42,6 @@ public class FriendConditionActivity extends Activity implements FriendCondition
         TextView row = findViewById(id);
         row.setOnClickListener(listener);
         rows.put(action, row);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,8 +9,7 @@ import cn.oblelio.app.presenter.FriendDetailPresenter;
 
 import contract.FriendDetailListView;
 
-public class FriendDetailActivity extends Activity implements FriendDetailListView {
-    private FriendDetailPresenter presenter;
+public class FriendDetailActivity extends BaseActivity<FriendDetailPresenter> implements FriendDetailListView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,18 +21,6 @@ public class FriendDetailActivity extends Activity implements FriendDetailListVi
         findViewById(R.id.btn_friendDetail_black).setOnClickListener(v -> presenter.addBlackList());
         findViewById(R.id.btn_friendDetail_chat).setOnClickListener(v -> presenter.startChat());
         presenter.onCreate();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,8 +10,7 @@ import cn.oblelio.app.presenter.GetUserPresenter;
 
 import contract.GetUserListView;
 
-public class GetUserActivity extends Activity implements GetUserListView {
-    private GetUserPresenter presenter;
+public class GetUserActivity extends BaseActivity<GetUserPresenter> implements GetUserListView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,18 +26,6 @@ public class GetUserActivity extends Activity implements GetUserListView {
         findViewById(R.id.btn_getUser_report).setOnClickListener(v -> presenter.startReport());
         findViewById(R.id.btn_getUser_share).setOnClickListener(v -> presenter.share());
         presenter.onCreate();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     private void setText(int id, String text) {

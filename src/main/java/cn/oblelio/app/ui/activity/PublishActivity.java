@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -18,8 +17,7 @@ import java.util.List;
 
 import contract.PublishUploadView;
 
-public class PublishActivity extends Activity implements PublishUploadView {
-    private PublishPresenter presenter;
+public class PublishActivity extends BaseActivity<PublishPresenter> implements PublishUploadView {
     private PhotoGridAdapter adapter;
 
     @Override
@@ -39,18 +37,6 @@ public class PublishActivity extends Activity implements PublishUploadView {
                 .setItems(types, (d, which) -> type.setText(types[which])).show());
         findViewById(R.id.btn_upload).setOnClickListener(v ->
                 presenter.upload(description.getText().toString(), type.getText().toString()));
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,8 +9,7 @@ import cn.oblelio.app.presenter.ThirdPartBindPresenter;
 
 import contract.ThirdPartBindView;
 
-public class ThirdPartBindActivity extends Activity implements ThirdPartBindView {
-    private ThirdPartBindPresenter presenter;
+public class ThirdPartBindActivity extends BaseActivity<ThirdPartBindPresenter> implements ThirdPartBindView {
     private EditText phoneEdit;
     private EditText captchaEdit;
     private Button captchaButton;
@@ -28,18 +26,6 @@ public class ThirdPartBindActivity extends Activity implements ThirdPartBindView
         captchaButton.setOnClickListener(v -> presenter.getCaptcha(phoneEdit.getText().toString()));
         findViewById(R.id.btn_bind_submit).setOnClickListener(v ->
                 presenter.forgotPassword(phoneEdit.getText().toString(), captchaEdit.getText().toString()));
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     @Override

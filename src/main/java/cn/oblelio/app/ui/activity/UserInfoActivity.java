@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +15,8 @@ import java.util.Map;
 
 import contract.UserInfoView;
 
-public class UserInfoActivity extends Activity implements UserInfoView, PickerDialog.PickerDialogListener {
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoView, PickerDialog.PickerDialogListener {
     private final Map<String, TextView> rows = new HashMap<>();
-    private UserInfoPresenter presenter;
     private String[] sexes;
 
     @Override
@@ -63,18 +61,6 @@ public class UserInfoActivity extends Activity implements UserInfoView, PickerDi
 
     private void list(int id, int type, String actionCode) {
         row(id, "txt" + actionCode, v -> presenter.onSelectList(type, actionCode));
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        presenter.onStart();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     @Override
