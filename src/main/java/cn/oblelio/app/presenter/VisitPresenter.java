@@ -53,9 +53,6 @@ public class VisitPresenter extends BaseFragmentPresenter implements s2.e_2, OnI
             VisitData vd = (VisitData) result;
             if (vd.getState() == 1) {
                 totalPages = vd.getTotalPages();
-                if (page == 1) {
-                    visitRecords.clear();
-                }
                 visitRecords.addAll(vd.getVisitRecordsToMe());
                 visitView.onGetVisits(visitRecords);
             }

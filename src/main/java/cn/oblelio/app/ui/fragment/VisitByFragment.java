@@ -11,6 +11,7 @@ import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
 import cn.oblelio.app.adapter.VisitByAdapter;
 import cn.oblelio.app.data.VisitByData.VisitByInfo;
+import cn.oblelio.app.data.VisitRecord;
 import cn.oblelio.app.loader.GlideImageLoader;
 import cn.oblelio.app.presenter.VisitByPresenter;
 
@@ -49,17 +50,16 @@ public class VisitByFragment extends BaseFragment implements VisitByListView {
         View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
         if (row != null) {
             VisitByAdapter.VisitByViewHolder holder = (VisitByAdapter.VisitByViewHolder) row.getTag();
-            VisitByInfo info = list.get(position);
-            redraw(holder.loadingView, holder.avatar, info.getClosePicture(), info.getIconSmall());
+            redraw(holder.loadingView, holder.avatar, list.get(position));
         }
     }
 
     /** A shown row's answered friend check: ends its loading, shows a friend's picture (a rebind would ask again). */
-    static void redraw(ImageView loadingView, ImageView avatar, boolean real, String iconSmall) {
+    static void redraw(ImageView loadingView, ImageView avatar, VisitRecord info) {
         loadingView.setVisibility(View.GONE);
-        if (real) {
+        if (info.getClosePicture()) {
             new GlideImageLoader(GlideImageLoader.ROUNDED)
-                    .displayImage(avatar.getContext(), AppConfig.IMAGE_BASE_URL + iconSmall, avatar);
+                    .displayImage(avatar.getContext(), AppConfig.IMAGE_BASE_URL + info.getIconSmall(), avatar);
         }
     }
 }

@@ -41,8 +41,7 @@ public class VisitFragment extends BaseFragment {
         View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
         if (row != null) {
             VisitAdapter.VisitViewHolder holder = (VisitAdapter.VisitViewHolder) row.getTag();
-            VisitInfo info = list.get(position);
-            VisitByFragment.redraw(holder.loadingView, holder.avatar, info.getClosePicture(), info.getIconSmall());
+            VisitByFragment.redraw(holder.loadingView, holder.avatar, list.get(position));
         }
     }
 }
