@@ -1,5 +1,4 @@
-// Stand-in for the pull-to-refresh library's layout around a list: a pull down with the list at its top
-// refreshes, a pull up with it at its end loads more.
+// Stand-in for the pull-to-refresh library's layout: pull down at the list's top to refresh, up at its end for more.
 package q2;
 
 import android.content.Context;

@@ -54,7 +54,7 @@ public class VisitByFragment extends BaseFragment implements VisitByListView {
         }
     }
 
-    /** A shown row's answered friend check: ends its loading, shows a friend's picture (a rebind would ask again). */
+    /** Ends a shown row's friend check; a friend's row gets the real picture (a rebind would ask again). */
     static void redraw(ImageView loadingView, ImageView avatar, VisitRecord info) {
         loadingView.setVisibility(View.GONE);
         if (info.getClosePicture()) {

@@ -75,7 +75,6 @@ public class MainActivityTest {
         return ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(a)).getChildAt(b);
     }
 
-    /** Waits for the shown list to have rows of these names, their friend checks answered. */
     private static ListView rows(Activity activity, String... names) throws Exception {
         waitFor(() -> {
             ListView list = activity.findViewById(R.id.list_visit);
@@ -89,7 +88,6 @@ public class MainActivityTest {
         return activity.findViewById(R.id.list_visit);
     }
 
-    /** Waits for the friend's row to show the real picture; the other keeps none (its placeholder fails here). */
     private static void friendPicture(ListView list, int friend, int other) throws Exception {
         waitFor(() -> ((ImageView) at(list, friend, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
         assertNull(((ImageView) at(list, other, 0, 0)).getDrawable());
@@ -118,7 +116,7 @@ public class MainActivityTest {
         visit("2", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", "toMine");
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ViewGroup mine = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_container)).getChildAt(0);
+        View mine = activity.findViewById(R.id.main_container);
         for (String screen : "UserInfo FriendCondition Publish Album".split(" ")) {
             String name = "cn.oblelio.app.ui.activity." + screen + "Activity";
             mine.findViewWithTag(name).performClick();
