@@ -13,6 +13,7 @@ import annotation.NonNull;
 
 import listener.OnItemClickListener;
 
+import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
 import cn.oblelio.app.common.DateUtils;
 import cn.oblelio.app.data.VisitData.VisitInfo;
@@ -97,11 +98,11 @@ public class VisitAdapter extends BaseListAdapter<VisitInfo> {
         // The real icon is used when getClosePicture is true. Otherwise getSex picks a
         // placeholder: false gives the girl image, true gives the boy image.
         if (info.getClosePicture()) {
-            imageLoader.displayImage(this.context, "http://images.example" + info.getIconSmall(), holder.avatar);
+            imageLoader.displayImage(this.context, AppConfig.IMAGE_BASE_URL + info.getIconSmall(), holder.avatar);
         } else if (!info.getSex()) {
-            imageLoader.displayImage(this.context, "http://images.example/Images/girl.jpg", holder.avatar);
+            imageLoader.displayImage(this.context, AppConfig.IMAGE_BASE_URL + "/Images/girl.jpg", holder.avatar);
         } else {
-            imageLoader.displayImage(this.context, "http://images.example/Images/boy.jpg", holder.avatar);
+            imageLoader.displayImage(this.context, AppConfig.IMAGE_BASE_URL + "/Images/boy.jpg", holder.avatar);
         }
 
         // One message is sent per getView call, so rows rebound while scrolling are queued again.
