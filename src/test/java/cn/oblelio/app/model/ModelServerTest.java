@@ -3,15 +3,13 @@ package cn.oblelio.app.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
 import backend.StandInServer;
 import callback.RequestListener;
-import cn.oblelio.app.AppConfig;
-import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.ServerTest;
 import cn.oblelio.app.data.BaseResponse;
 import cn.oblelio.app.data.ChatStatusResult;
 import cn.oblelio.app.data.PictureCloseResult;
@@ -21,15 +19,10 @@ import cn.oblelio.app.data.VisitRecordResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModelServerTest {
+public class ModelServerTest extends ServerTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<Object> answers = new ArrayList<>();
     private boolean onMainLooper = true;
@@ -46,26 +39,10 @@ public class ModelServerTest {
             answers.add(netCode);
         }
     };
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start(0);
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private Object call(Runnable request) throws InterruptedException {
         int n = answers.size();
         request.run();
-        for (int i = 0; i < 250 && answers.size() == n; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> answers.size() > n);
         return answers.get(n);
     }
 
@@ -75,7 +52,6 @@ public class ModelServerTest {
 
     @Test
     public void answersReachTheListenerOnTheMainLooper() throws Exception {
-        StringCache.get(ctx).put("UserInfoID", "1");
         UserInfoResult user = (UserInfoResult) call(() -> new GetUserModel(ctx, rec).getUserInfo("2"));
         assertEquals("小红", user.getUserInfo().getUserInfo().getNickName());
         assertTrue(onMainLooper);
@@ -89,8 +65,9 @@ public class ModelServerTest {
     @Test
     public void serverRules() throws Exception {
         GetUserModel model = new GetUserModel(ctx, rec);
+        login(null);
         assertEquals(6, state(() -> model.addThumbsUp("2")));
-        StringCache.get(ctx).put("UserInfoID", "1");
+        login("1");
         assertEquals(1, state(() -> model.addThumbsUp("2")));
         assertEquals(5, state(() -> model.addThumbsUp("2")));
 

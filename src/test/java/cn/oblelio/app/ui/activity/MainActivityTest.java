@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,57 +16,21 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
-import backend.StandInServer;
-import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
-import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.ServerTest;
 import cn.oblelio.app.presenter.BaseFragmentPresenter;
 
-import java.net.URL;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start(0);
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        AppConfig.IMAGE_BASE_URL = "http://127.0.0.1:" + server.port();
-        StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MainActivityTest extends ServerTest {
     /** User me opens the profiles of ids in turn (each a visit); "+id" adds that friend. */
     private void visit(String me, String... ids) throws Exception {
         for (String id : ids) {
-            var c = new URL(AppConfig.API_BASE_URL + (id.startsWith("+") ? "friend/add" : "user/get")).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("UserInfoID=" + me + "&ObjectUserInfoID=" + id.replace("+", "")).getBytes());
-            c.getInputStream().readAllBytes();
+            post(id.startsWith("+") ? "friend/add" : "user/get", me, id.replace("+", ""));
         }
-    }
-
-    private static void waitFor(BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 50 && !ok.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(ok.getAsBoolean());
     }
 
     /** A row's views: (0, 0) avatar, (0, 1) loading, (1, 0) nickname, (1, 1) date. */
@@ -76,7 +39,7 @@ public class MainActivityTest {
     }
 
     private static ListView rows(Activity activity, String... names) throws Exception {
-        waitFor(() -> {
+        await(() -> {
             ListView list = activity.findViewById(R.id.list_visit);
             boolean ok = list != null && list.getChildCount() == names.length;
             for (int i = 0; ok && i < names.length; i++) {
@@ -89,7 +52,7 @@ public class MainActivityTest {
     }
 
     private static void friendPicture(ListView list, int friend, int other) throws Exception {
-        waitFor(() -> ((ImageView) at(list, friend, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
+        await(() -> ((ImageView) at(list, friend, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
         assertNull(((ImageView) at(list, other, 0, 0)).getDrawable());
     }
 

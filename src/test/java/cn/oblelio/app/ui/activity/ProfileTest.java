@@ -1,6 +1,5 @@
 package cn.oblelio.app.ui.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +7,9 @@ import android.app.*;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backend.StandInServer;
 import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
-import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.ServerTest;
 import cn.oblelio.app.data.*;
 import cn.oblelio.app.presenter.*;
 
@@ -19,29 +17,13 @@ import com.google.gson.Gson;
 import com.lzy.ninegrid.ImageInfo;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.net.*;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private final StandInServer server = StandInServer.start(0);
+public class ProfileTest extends ServerTest {
     private Activity a;
-
-    @Before
-    public void setUp() {
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        login("1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void getUserShowsProfileAndOpensScreens() throws Exception {
@@ -85,7 +67,7 @@ public class ProfileTest {
 
     @Test
     public void friendDetailShowsFriendAndOpensChat() throws Exception {
-        post("friend/add", "3");
+        post("friend/add", "1", "3");
         friendDetail("3", "小刚");
         click(R.id.img_friendDetail_avatar);
         assertEquals("3", started().getStringExtra("userInfoId"));
@@ -97,12 +79,12 @@ public class ProfileTest {
     public void friendDetailStates() throws Exception {
         int[][] actions = {{R.id.btn_friendDetail_del, R.string.del_friend}, {R.id.btn_friendDetail_black, R.string.add_black_list}};
         for (int i = 0; i < 2; i++) {
-            post("friend/add", "5");
+            post("friend/add", "1", "5");
             friendDetail("5", "小美");
             dialog(actions[i][0], actions[i][1]).getButton(Dialog.BUTTON_POSITIVE).performClick();
             await(a::isFinishing);
             assertEquals("updateFriendList", shadowOf(a.getApplication()).getBroadcastIntents().get(i).getAction());
-            assertTrue(post("friend/check", "5").contains("\"State\":4"));
+            assertTrue(post("friend/check", "1", "5").contains("\"State\":4"));
         }
 
         friendDetail("4", "小丽");
@@ -152,26 +134,5 @@ public class ProfileTest {
 
     private static ChatStatusResult state7() {
         return new Gson().fromJson("{state: 7}", ChatStatusResult.class);
-    }
-
-    private static void login(String id) {
-        StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", id);
-    }
-
-    private static String post(String path, String id) throws Exception {
-        URLConnection c = new URL(AppConfig.API_BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("UserInfoID=1&ObjectUserInfoID=" + id).getBytes());
-        return new String(c.getInputStream().readAllBytes());
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100; i++, Thread.sleep(50)) {
-            shadowOf(getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-        }
-        fail();
     }
 }

@@ -14,10 +14,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
-import backend.StandInServer;
 import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
-import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.ServerTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,38 +24,24 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class PublishActivityTest {
-    private StandInServer server;
+public class PublishActivityTest extends ServerTest {
     private PublishActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", "1");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         try (OutputStream out = new FileOutputStream(new File(pictures, "beach.png"))) {
             Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
         grid = activity.findViewById(R.id.grid_photo);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void idle() {
@@ -83,13 +68,8 @@ public class PublishActivityTest {
         ((EditText) activity.findViewById(R.id.edit_description)).setText("海边");
         pickPicture();
         activity.findViewById(R.id.btn_upload).performClick();
-        AlertDialog done = null;
-        for (int i = 0; i < 50 && done == null; i++) {
-            Thread.sleep(100);
-            idle();
-            done = ShadowAlertDialog.getLatestAlertDialog();
-            done = "上传成功".equals(shadowOf(done).getMessage()) ? done : null;
-        }
+        await(() -> "上传成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(Files.readAllBytes(activity.getCacheDir().listFiles()[0].toPath()),
                 new URL(AppConfig.API_BASE_URL + "Images/p1.jpg").openStream().readAllBytes());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,7 +2,6 @@ package cn.oblelio.app.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,40 +12,19 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import backend.StandInServer;
-import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
-import cn.oblelio.app.common.StringCache;
+import cn.oblelio.app.ServerTest;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsActivitiesTest {
-    private final StandInServer server = StandInServer.start(0);
-
-    @Before
-    public void setUp() {
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SettingsActivitiesTest extends ServerTest {
     @Test
     public void userInfoShowsEachEditAndLoadsItAgain() throws Exception {
         Activity a = start(UserInfoActivity.class);
@@ -138,11 +116,7 @@ public class SettingsActivitiesTest {
     /** Idles the main looper until the request sent last is answered and its loading dialog gone. */
     private static void settle() throws Exception {
         shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void click(Activity a, int id) {

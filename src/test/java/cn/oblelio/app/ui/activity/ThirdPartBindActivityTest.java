@@ -10,49 +10,22 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
-import backend.StandInServer;
 import callback.RequestListener;
-import cn.oblelio.app.AppConfig;
 import cn.oblelio.app.R;
+import cn.oblelio.app.ServerTest;
 import cn.oblelio.app.common.StringCache;
 import cn.oblelio.app.data.CaptchaResponse;
 import cn.oblelio.app.model.ThirdPartBindModel;
 
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ThirdPartBindActivityTest {
-    private StandInServer server;
+public class ThirdPartBindActivityTest extends ServerTest {
     private String captcha;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start(0);
-        AppConfig.API_BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private ThirdPartBindActivity open(String phone) throws InterruptedException {
         ThirdPartBindActivity activity = Robolectric.buildActivity(ThirdPartBindActivity.class,
@@ -95,7 +68,7 @@ public class ThirdPartBindActivityTest {
         assertEquals("6", newUser);
 
         captcha = null;
-        StringCache.get(activity).put("UserInfoID", "1");
+        login("1");
         bind(open("13800001111"), captcha);
         assertEquals(newUser, StringCache.get(activity).getAsString("UserInfoID"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(91));
@@ -117,6 +90,6 @@ public class ThirdPartBindActivityTest {
         assertEquals(activity.getString(R.string.captcha_error), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertEquals(null, StringCache.get(activity).getAsString("UserInfoID"));
+        assertEquals("1", StringCache.get(activity).getAsString("UserInfoID"));
     }
 }
