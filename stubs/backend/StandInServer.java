@@ -241,7 +241,7 @@ public class StandInServer {
     private synchronized void image(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/Images/".length());
         byte[] bytes = images.get(name);
-        if (bytes == null && name.matches("u\\d+_[sb]\\.png")) {
+        if (bytes == null && name.matches("u\\d+_[sb]\\.png|(girl|boy)\\.jpg")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             for (int i = 0; i < 64 * 64; i++) {
                 img.setRGB(i % 64, i / 64, (i / 64 + i % 64) % 16 < 8 ? name.hashCode() * 2654435 : -1);

@@ -1,7 +1,6 @@
 package cn.oblelio.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +50,14 @@ public class MainActivityTest extends ServerTest {
         return activity.findViewById(R.id.list_visit);
     }
 
+    /** The friend's row shows user 3's picture, the other row the girl placeholder, told by the stand-in server's colours. */
     private static void friendPicture(ListView list, int friend, int other) throws Exception {
-        await(() -> ((ImageView) at(list, friend, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable);
-        assertNull(((ImageView) at(list, other, 0, 0)).getDrawable());
+        await(() -> shows(list, friend, "u3_s.png") && shows(list, other, "girl.jpg"));
+    }
+
+    private static boolean shows(ListView list, int row, String image) {
+        return ((ImageView) at(list, row, 0, 0)).getDrawable() instanceof RoundedBitmapDrawable d
+                && (d.getBitmap().getPixel(0, 0) & 0xFFFFFF) == (image.hashCode() * 2654435 & 0xFFFFFF);
     }
 
     private static void drag(View view, float fromY, float toY) {
