@@ -33,7 +33,7 @@ public class StandInServer {
     /** Thumbs-ups and favours ("path me>obj"), friends and blacklist ("friend a-b", "black a-b"). */
     private final Set<String> done = new HashSet<>();
     private final Map<String, String> sessions = new HashMap<>(), captchas = new HashMap<>();
-    private final Map<String, String> phones = new HashMap<>(), openIds = new HashMap<>();
+    private final Map<String, String> phones = new HashMap<>();
     private final Map<String, Long> visits = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<Map<String, Object>> photos = new ArrayList<>();
@@ -179,7 +179,6 @@ public class StandInServer {
                     String name = p.getOrDefault("ThirdPartName", "") + phone.substring(Math.max(0, phone.length() - 4));
                     phones.put(phone, "" + newUser(name, false).get("UserInfoID"));
                 }
-                openIds.put(p.get("OpenId"), phones.get(phone));
                 return map("State", 1, "Msg", "绑定成功", "UserInfo", users.get(phones.get(phone)));
             default:
                 if (file == null) {

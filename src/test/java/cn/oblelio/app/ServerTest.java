@@ -39,7 +39,6 @@ public abstract class ServerTest {
         StringCache.get(RuntimeEnvironment.getApplication()).put("UserInfoID", userInfoId);
     }
 
-    /** Sends one request straight to the server, as the app of user me would. */
     protected String post(String path, String me, String objectUserInfoId) throws Exception {
         URLConnection c = new URL(AppConfig.API_BASE_URL + path).openConnection();
         c.setDoOutput(true);

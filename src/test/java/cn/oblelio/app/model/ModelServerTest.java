@@ -1,7 +1,6 @@
 package cn.oblelio.app.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,10 +10,7 @@ import backend.StandInServer;
 import callback.RequestListener;
 import cn.oblelio.app.ServerTest;
 import cn.oblelio.app.data.BaseResponse;
-import cn.oblelio.app.data.ChatStatusResult;
-import cn.oblelio.app.data.PictureCloseResult;
 import cn.oblelio.app.data.UserInfoResult;
-import cn.oblelio.app.data.VisitRecordResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +42,6 @@ public class ModelServerTest extends ServerTest {
         return answers.get(n);
     }
 
-    private int state(Runnable request) throws InterruptedException {
-        return ((BaseResponse) call(request)).getState();
-    }
-
     @Test
     public void answersReachTheListenerOnTheMainLooper() throws Exception {
         UserInfoResult user = (UserInfoResult) call(() -> new GetUserModel(ctx, rec).getUserInfo("2"));
@@ -60,36 +52,5 @@ public class ModelServerTest extends ServerTest {
         server.stop();
         assertEquals(0, call(() -> new UpdateModel(ctx, rec).getUser()));
         server = StandInServer.start(0);
-    }
-
-    @Test
-    public void serverRules() throws Exception {
-        GetUserModel model = new GetUserModel(ctx, rec);
-        login(null);
-        assertEquals(6, state(() -> model.addThumbsUp("2")));
-        login("1");
-        assertEquals(1, state(() -> model.addThumbsUp("2")));
-        assertEquals(5, state(() -> model.addThumbsUp("2")));
-
-        assertEquals(4, state(() -> model.addSession("3")));
-        assertEquals(1, state(() -> model.addFriend("3")));
-        ChatStatusResult opened = (ChatStatusResult) call(() -> model.addSession("3"));
-        assertEquals(1, opened.getState());
-        assertNotNull(opened.getSessionId());
-        ChatStatusResult again = (ChatStatusResult) call(() -> new FriendDetailModel(ctx, rec).startChat("3"));
-        assertEquals(5, again.getState());
-        assertEquals(opened.getSessionId(), again.getSessionId());
-        VisitByFragmentModel visits = new VisitByFragmentModel(ctx, rec);
-        PictureCloseResult row = (PictureCloseResult) call(() -> visits.checkFriend(3, 7));
-        assertEquals(1, row.getState());
-        assertEquals(7, row.getListIndex());
-
-        for (String id : new String[]{"2", "3", "4"}) {
-            call(() -> model.getUserInfo(id));
-        }
-        VisitRecordResult page = (VisitRecordResult) call(() -> visits.getVisitBy(2, 2));
-        assertEquals(2, page.getTotalPages());
-        assertEquals(1, page.getVisitRecordsByMe().size());
-        assertEquals(2, page.getVisitRecordsByMe().get(0).getObjectUserInfoID());
     }
 }

@@ -50,7 +50,7 @@ public class MainActivityTest extends ServerTest {
         return activity.findViewById(R.id.list_visit);
     }
 
-    /** The friend's row shows user 3's picture, the other row the girl placeholder, told by the stand-in server's colours. */
+    /** The friend's row shows user 3's picture, the other the girl placeholder. */
     private static void friendPicture(ListView list, int friend, int other) throws Exception {
         await(() -> shows(list, friend, "u3_s.png") && shows(list, other, "girl.jpg"));
     }
