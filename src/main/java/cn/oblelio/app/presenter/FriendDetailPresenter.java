@@ -75,11 +75,10 @@ public class FriendDetailPresenter extends BasePresenter implements FriendDetail
                 break;
             case 1014:
                 ChatStatusResult chatResult = (ChatStatusResult) result;
-                // States 1 and 5 both open the chat. The nickname comes from the 1009 response, so
-                // that response must already be stored in userInfo.
+                // States 1 and 5 both open the chat.
                 if (chatResult.getState() == 1 || chatResult.getState() == 5) {
                     // 开启会话成功, 进入会话
-                    ChatPresenter.StartActivity(context, userInfo.getUserInfo().getUserInfo().getNickName(), chatResult.getSessionId());
+                    ChatPresenter.StartActivity(context, userInfo == null || userInfo.getUserInfo() == null ? null : userInfo.getUserInfo().getUserInfo().getNickName(), chatResult.getSessionId());
                 } else if (chatResult.getState() == 6) {
                     // 未登录
                     ToastUtils.shortToast(activity, activity.getString(R.string.login_timeOut));

@@ -149,11 +149,9 @@ public class GetUserPresenter extends BasePresenter implements GetUserView {
                 break;
             case 1014:
                 ChatStatusResult chatResult = (ChatStatusResult) result;
-                // this.userInfo is set only by a successful 1009, so a chat result before that
-                // would find it null.
                 if (chatResult.getState() == 1 || chatResult.getState() == 5) {
                     // 开启会话成功, 进入会话
-                    ChatPresenter.StartActivity(context, this.userInfo.getNickName(), chatResult.getSessionId());
+                    ChatPresenter.StartActivity(context, this.userInfo == null ? null : this.userInfo.getNickName(), chatResult.getSessionId());
                 } else if (chatResult.getState() == 6) {
                     // 未登录
                     ToastUtils.shortToast(activity, activity.getString(R.string.login_timeOut));

@@ -60,9 +60,11 @@ public class ProfileTest extends ServerTest {
         toast(R.id.btn_getUser_chat, a.getString(R.string.login_timeOut));
         for (int what = 1011; what <= 1014; what++) {
             ShadowToast.reset();
-            new GetUserPresenter(a).onRequestSuccess(what, state7());
+            new GetUserPresenter(a).onRequestSuccess(what, state(7));
             assertEquals(a.getString(R.string.search_tips), ShadowToast.getTextOfLatestToast());
         }
+        new GetUserPresenter(a).onRequestSuccess(1014, state(1));
+        assertNull(started().getStringExtra("nickName"));
     }
 
     @Test
@@ -89,8 +91,10 @@ public class ProfileTest extends ServerTest {
 
         friendDetail("4", "小丽");
         toast(R.id.btn_friendDetail_chat, a.getString(R.string.not_friend));
-        new FriendDetailPresenter(a).onRequestSuccess(1014, state7());
+        new FriendDetailPresenter(a).onRequestSuccess(1014, state(7));
         assertEquals(a.getString(R.string.search_tips), ShadowToast.getTextOfLatestToast());
+        new FriendDetailPresenter(a).onRequestSuccess(1014, state(5));
+        assertNull(started().getStringExtra("nickName"));
         login(null);
         toast(R.id.btn_friendDetail_chat, a.getString(R.string.login_timeOut));
     }
@@ -132,7 +136,7 @@ public class ProfileTest extends ServerTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static ChatStatusResult state7() {
-        return new Gson().fromJson("{state: 7}", ChatStatusResult.class);
+    private static ChatStatusResult state(int state) {
+        return new Gson().fromJson("{state: " + state + "}", ChatStatusResult.class);
     }
 }
