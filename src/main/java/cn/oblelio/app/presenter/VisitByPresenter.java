@@ -99,6 +99,7 @@ public class VisitByPresenter extends BaseFragmentPresenter implements VisitByVi
     @Override
     public void onStart() {
         super.onStart();
+        page = 1;
         visitModel.getVisitBy(page, pageSize);
     }
 

@@ -113,5 +113,7 @@ public class MainActivityTest extends ServerTest {
         rows(activity, "小丽", "小刚", "小红");
         drag(refresh, 400, 100);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        ((BaseFragmentPresenter) presenter.get(page)).onStart();
+        rows(activity, "小丽", "小刚");
     }
 }
