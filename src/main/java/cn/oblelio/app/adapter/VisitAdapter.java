@@ -135,6 +135,10 @@ public class VisitAdapter extends BaseListAdapter<VisitInfo> {
     }
 
 
+    public void quit() {
+        loadingThread.quit();
+    }
+
     public void setFriendListener(FriendListener listener) {
         this.friendListener = listener;
     }

@@ -132,6 +132,10 @@ public class VisitByAdapter extends BaseListAdapter<VisitByInfo> {
         public TextView createDate;
     }
 
+    public void quit() {
+        loadingThread.quit();
+    }
+
     public void setFriendListener(FriendListener listener) {
         this.friendListener = listener;
     }

@@ -41,6 +41,12 @@ public class VisitByFragment extends BaseFragment implements VisitByListView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.quit();
+    }
+
+    @Override
     public void onGetVisitBy(List<VisitByInfo> list) {
         adapter.setList(list);
     }

@@ -33,6 +33,12 @@ public class VisitFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.quit();
+    }
+
     public void onGetVisits(List<VisitInfo> list) {
         adapter.setList(list);
     }

@@ -60,6 +60,14 @@ public class MainActivityTest extends ServerTest {
                 && (d.getBitmap().getPixel(0, 0) & 0xFFFFFF) == (image.hashCode() * 2654435 & 0xFFFFFF);
     }
 
+    private static void quitsOnLeaving(Activity activity, ListView list, int button) throws Exception {
+        var field = list.getAdapter().getClass().getDeclaredField("loadingThread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(list.getAdapter());
+        activity.findViewById(button).performClick();
+        await(() -> !thread.isAlive());
+    }
+
     private static void drag(View view, float fromY, float toY) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, toY, 0));
@@ -75,6 +83,7 @@ public class MainActivityTest extends ServerTest {
         friendPicture(list, 1, 0);
         list.getChildAt(0).performClick();
         assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("userInfoId"));
+        quitsOnLeaving(activity, list, R.id.btn_visit);
     }
 
     @Test
@@ -94,6 +103,7 @@ public class MainActivityTest extends ServerTest {
         friendPicture(list, 1, 0);
         list.getChildAt(1).performClick();
         assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("userInfoId"));
+        quitsOnLeaving(activity, list, R.id.btn_mine);
     }
 
     @Test
