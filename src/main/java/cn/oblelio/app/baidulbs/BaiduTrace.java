@@ -251,7 +251,7 @@ public class BaiduTrace extends Service {
             public void onStartTraceCallback(int errorNo, String message) {
                 Logger.d(String.format("百度跟踪onStartTraceCallback, errorNo:%d, message:%s ", errorNo, message));
                 // Any errorNo at or above 10003 is treated as started, as is 0. Gathering starts
-                // only if the saved flag says it is not already running.
+                // only if it is not already running.
                 if (0 == errorNo || 10003 <= errorNo) {
                     traceStarted = true;
                     SharedPreferences.Editor editor = preferences.edit();
@@ -259,7 +259,7 @@ public class BaiduTrace extends Service {
                     editor.apply();
 
                     registerPowerReceiver();
-                    if (!preferences.getBoolean("is_gather_started", false)) {
+                    if (!gatherStarted) {
                         // 百度跟踪服务启动采集
                         traceClient.startGather(pushCallback);
                     }
@@ -460,16 +460,14 @@ public class BaiduTrace extends Service {
             this.entityName = intent.getStringExtra("entityName");
         }
         // The trace start is deferred 3 s on the main-thread handler. Every start command posts
-        // another start(), which skips startTrace once the flag is saved.
+        // another start(), which skips startTrace once the trace has started.
         handler.postDelayed(this::startDelayed, 3*1000);
         return super.onStartCommand(intent, flags, startId);
     }
 
 
     public void start() {
-        // Reads the saved flag, not the field, so a trace marked started by an earlier process is
-        // not started again.
-        boolean started = preferences.getBoolean("is_trace_started", false);
+        boolean started = traceStarted;
         if (traceInfo == null) {
             traceInfo = new Trace(serviceId, entityName);
         }
@@ -503,6 +501,16 @@ public class BaiduTrace extends Service {
             handler.removeCallbacks(realTimeRunnable);
         }
         traceClient.stopRealTimeLoc();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterPowerReceiver();
+        stopRealTimeLoc();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     public void unregisterPowerReceiver() {

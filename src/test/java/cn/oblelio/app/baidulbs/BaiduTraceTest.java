@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.*;
@@ -76,6 +77,21 @@ public class BaiduTraceTest {
         assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
         looper.idleFor(Duration.ofSeconds(30));
         assertEquals(2, polls());
+    }
+
+    @Test
+    public void staleSavedFlagsStillStartAndDestroyReleasesAll() {
+        app.getSharedPreferences("track_conf", 0).edit().putBoolean("is_trace_started", true)
+                .putBoolean("is_gather_started", true).commit();
+        BaiduTrace service = start(true);
+        assertEquals(1, polls());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        looper.idle();
+        service.onDestroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        looper.idleFor(Duration.ofSeconds(30));
+        assertEquals(1, polls());
     }
 
     @Test
