@@ -36,7 +36,7 @@ public class StandInServer {
     private final Map<String, String> phones = new HashMap<>();
     private final Map<String, Long> visits = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private final List<Map<String, Object>> photos = new ArrayList<>();
+    public final List<Map<String, Object>> photos = new ArrayList<>();
 
     private StandInServer(int port) throws Exception {
         String[] names = {"小明", "小红", "小刚", "小丽", "小美"}, areas = {"广东 汕头 龙湖区", "广东 广州 天河区"};

@@ -80,7 +80,7 @@ public class PublishActivityTest extends ServerTest {
     }
 
     @Test
-    public void uploadChecksTextTypeAndPicture() {
+    public void uploadChecksTextTypeAndPicture() throws Exception {
         uploadToasts(R.string.title_photo_info);
         ((RadioGroup) activity.findViewById(R.id.rg_photo_type)).getChildAt(1).performClick();
         uploadToasts(R.string.tips_type_sel);
@@ -95,5 +95,9 @@ public class PublishActivityTest extends ServerTest {
         idle();
         assertEquals(1, grid.getChildCount());
         uploadToasts(R.string.dynamic_img_tip);
+        pickPicture();
+        activity.findViewById(R.id.btn_upload).performClick();
+        await(() -> server.photos.size() == 1);
+        assertEquals("旅行", server.photos.get(0).get("Content"));
     }
 }
