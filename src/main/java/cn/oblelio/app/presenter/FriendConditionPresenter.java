@@ -59,7 +59,7 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
         if(!hasFocus) {
             switch (v.getId()) {
                 case R.id.txt_friendCondition_remark:
-                    updateRemark(pendingField, pendingValue);
+                    updateRemark("Remark", ((TextView) v).getText().toString());
                     break;
             }
         }
@@ -78,7 +78,9 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
                 break;
             case 1008:
                 BaseResponse baseResponse = (BaseResponse)response;
-                baseResponse.getState();
+                if (baseResponse.getState() != 1) {
+                    ToastUtils.shortToast(context, baseResponse.getMsg());
+                }
                 break;
         }
     }

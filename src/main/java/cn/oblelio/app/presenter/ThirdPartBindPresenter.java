@@ -87,6 +87,12 @@ public class ThirdPartBindPresenter extends BasePresenter implements ThirdPartBi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
+    @Override
     public void onFailure(int requestId, int state, Object msg) {
         super.onFailure(requestId, state, msg);
         switch (requestId){

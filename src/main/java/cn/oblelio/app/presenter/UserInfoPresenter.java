@@ -82,7 +82,9 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
                 break;
             case 1040:
                 BaseResponse baseResponse = (BaseResponse)response;
-                baseResponse.getState();
+                if (baseResponse.getState() != 1) {
+                    ToastUtils.shortToast(context, baseResponse.getMsg());
+                }
                 break;
         }
     }
