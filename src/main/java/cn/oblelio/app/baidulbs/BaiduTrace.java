@@ -23,7 +23,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.os.Vibrator;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.oblelio.app.R;
 import cn.oblelio.app.baidulbs.utils.LocationUtils;

@@ -2,7 +2,7 @@ package cn.oblelio.app.presenter;
 
 import android.view.View;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
 import cn.oblelio.app.R;
 import cn.oblelio.app.common.ToastUtils;
@@ -104,14 +104,14 @@ public class VisitByPresenter extends BaseFragmentPresenter implements VisitByVi
     }
 
     @Override
-    public void onRefresh(@l0_2 q2.f_2 refreshLayout) {
+    public void onRefresh(@NonNull q2.f_2 refreshLayout) {
         refreshLayout.closeHeaderOrFooter();
         page = 1;
         visitModel.getVisitBy(page, pageSize);
     }
 
     @Override
-    public void onLoadMore(@l0_2 q2.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull q2.f_2 refreshLayout) {
         refreshLayout.closeHeaderOrFooter();
         // page goes up before the check. With totalPages 3, a fourth load-more sets page to 4 and
         // shows the toast; every further one also only shows the toast until onRefresh resets page
