@@ -128,7 +128,7 @@ public class StandInServer {
                 if (!(own ? USER_FIELDS : CONDITION_FIELDS).contains(" " + field + " ")) {
                     return r(0, "不能修改" + field);
                 }
-                (own ? users : conditions).get(me).put(field, field.equals("Sex") ? (Object) Boolean.valueOf(value) : value);
+                (own ? users : conditions).get(me).put(field, field.equals("Sex") ? Boolean.valueOf(value) : value);
                 return r(1, "修改成功");
             case "user/thumbsUp":
             case "user/favour":

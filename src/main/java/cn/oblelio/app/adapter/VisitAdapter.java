@@ -75,10 +75,10 @@ public class VisitAdapter extends BaseListAdapter<VisitInfo> {
         if (convertView == null) {
             holder = new VisitViewHolder();
             convertView = inflater.inflate(R.layout.item_visit, null);
-            holder.nickname = (TextView) convertView.findViewById(R.id.txt_visit_nickname);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.img_visit_avatar);
-            holder.loadingView = (ImageView) convertView.findViewById(R.id.img_visit_loading);
-            holder.createDate = (TextView) convertView.findViewById(R.id.txt_visit_create_date);
+            holder.nickname = convertView.findViewById(R.id.txt_visit_nickname);
+            holder.avatar = convertView.findViewById(R.id.img_visit_avatar);
+            holder.loadingView = convertView.findViewById(R.id.img_visit_loading);
+            holder.createDate = convertView.findViewById(R.id.txt_visit_create_date);
             convertView.setTag(holder);
         } else {
             holder = (VisitViewHolder) convertView.getTag();

@@ -74,10 +74,10 @@ public class VisitByAdapter extends BaseListAdapter<VisitByInfo> {
         if (convertView == null) {
             holder = new VisitByViewHolder();
             convertView = inflater.inflate(R.layout.item_visit_by, null);
-            holder.nickname = (TextView) convertView.findViewById(R.id.txt_visitBy_nickname);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.img_visitBy_avatar);
-            holder.loadingView = (ImageView) convertView.findViewById(R.id.img_visitBy_loading);
-            holder.createDate = (TextView) convertView.findViewById(R.id.txt_visitby_create_date);
+            holder.nickname = convertView.findViewById(R.id.txt_visitBy_nickname);
+            holder.avatar = convertView.findViewById(R.id.img_visitBy_avatar);
+            holder.loadingView = convertView.findViewById(R.id.img_visitBy_loading);
+            holder.createDate = convertView.findViewById(R.id.txt_visitby_create_date);
             convertView.setTag(holder);
         } else {
             holder = (VisitByViewHolder) convertView.getTag();

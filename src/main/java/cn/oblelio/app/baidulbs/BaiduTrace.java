@@ -181,8 +181,7 @@ public class BaiduTrace extends Service {
         locationCallback = new OnEntityListener() {
             @Override
             public void onReceiveLocation(TraceLocation location) {
-                StringBuilder sb = new StringBuilder(256);
-                Logger.d(String.format("百度跟踪定位中:%s ", sb.append(location.getLongitude()).toString()));
+                Logger.d(String.format("百度跟踪定位中:%s ", location.getLongitude()));
                 if (location.getStatus() == 0) {
                     LocationUtils.isZeroPoint(location.getLatitude(), location.getLongitude());
                 }
@@ -220,12 +219,10 @@ public class BaiduTrace extends Service {
                 // Alerts are posted only on API 17 and above. notificationId++ gives each alarm
                 // its own id, so earlier alerts are not replaced.
                 if (Build.VERSION.SDK_INT > 16) {
-                    Notification notification = null;
                     Notification.Builder mBuilder = new Notification.Builder(getApplicationContext());
                     mBuilder.setContentTitle(getResources().getString(R.string.app_name)).setContentText(alarmInfoSB.toString()).setSmallIcon(R.drawable.icon_logo).setWhen(System.currentTimeMillis());
 
-                    notification = mBuilder.build();
-                    notificationManager.notify(notificationId++, notification);
+                    notificationManager.notify(notificationId++, mBuilder.build());
                 }
 
 
@@ -467,12 +464,11 @@ public class BaiduTrace extends Service {
 
 
     public void start() {
-        boolean started = traceStarted;
         if (traceInfo == null) {
             traceInfo = new Trace(serviceId, entityName);
         }
 
-        if (!started) {
+        if (!traceStarted) {
             traceClient.startTrace(traceInfo, pushCallback);
         }
     }

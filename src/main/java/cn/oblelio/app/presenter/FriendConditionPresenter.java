@@ -96,8 +96,7 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
                     list.add(dictionaryItem.getName());
                 }
         }
-        int listSize=list.size();
-        f_2 picker = new f_2(activity, list.toArray(new String[listSize]));
+        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);

@@ -142,8 +142,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
                 }
             }
         }
-        int listSize=list.size();
-        f_2 picker = new f_2(activity, list.toArray(new String[listSize]));
+        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(0);
         picker.setTextSize(14);
@@ -265,8 +264,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
         for (int i = 140; i < 200; i++) {
             list.add(i+"CM");
         }
-        int listSize=list.size();
-        f_2 picker = new f_2(activity, list.toArray(new String[listSize]));
+        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);
@@ -293,8 +291,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
         for (int i = 40; i < 100; i++) {
             list.add(i+"KG");
         }
-        int listSize=list.size();
-        f_2 picker = new f_2(activity, list.toArray(new String[listSize]));
+        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);

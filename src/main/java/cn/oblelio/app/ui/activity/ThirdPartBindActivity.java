@@ -18,9 +18,9 @@ public class ThirdPartBindActivity extends BaseActivity<ThirdPartBindPresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_part_bind);
-        phoneEdit = (EditText) findViewById(R.id.edt_bind_phone);
-        captchaEdit = (EditText) findViewById(R.id.edt_bind_captcha);
-        captchaButton = (Button) findViewById(R.id.btn_bind_captcha);
+        phoneEdit = findViewById(R.id.edt_bind_phone);
+        captchaEdit = findViewById(R.id.edt_bind_captcha);
+        captchaButton = findViewById(R.id.btn_bind_captcha);
         presenter = new ThirdPartBindPresenter(this);
         presenter.onCreate();
         captchaButton.setOnClickListener(v -> presenter.getCaptcha(phoneEdit.getText().toString()));
