@@ -11,6 +11,7 @@ import cn.oblelio.app.common.ToastUtils;
 import cn.oblelio.app.data.CaptchaResponse;
 import cn.oblelio.app.data.UserInfoResponse;
 import cn.oblelio.app.model.ThirdPartBindModel;
+import cn.oblelio.app.ui.activity.MainActivity;
 import cn.oblelio.app.ui.activity.ThirdPartBindActivity;
 
 import contract.ThirdPartBindPresenterApi;
@@ -118,7 +119,7 @@ public class ThirdPartBindPresenter extends BasePresenter implements ThirdPartBi
                 if (response.getState() == 1) {
                     save(response.getUserInfo());
 
-                    MainActivity2.StartActivity(context,"toMine");
+                    MainActivity.StartActivity(context,"toMine");
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package cn.oblelio.app.ui.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,6 +14,13 @@ import cn.oblelio.app.ui.fragment.VisitByFragment;
 import cn.oblelio.app.ui.fragment.VisitFragment;
 
 public class MainActivity extends Activity {
+    /** Opens the main screen on the page that value names ("toMine": the mine page). */
+    public static void StartActivity(Context context, String value) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("page", value);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
