@@ -7,9 +7,9 @@ import cn.oblelio.app.data.ChatStatusResult;
 import cn.oblelio.app.data.UserInfoResult;
 
 import callback.RequestListener;
-import contract.FriendDetailModel2;
+import contract.FriendDetailModelApi;
 
-public class FriendDetailModel extends BaseModel implements FriendDetailModel2 {
+public class FriendDetailModel extends BaseModel implements FriendDetailModelApi {
     public FriendDetailModel(Context context, RequestListener listener) {
         super(context, listener);
     }

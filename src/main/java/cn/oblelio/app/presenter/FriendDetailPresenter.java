@@ -12,7 +12,7 @@ import cn.oblelio.app.model.FriendDetailModel;
 import cn.oblelio.app.widget.dialog.ConfirmDialog;
 
 import contract.FriendDetailListView;
-import contract.FriendDetailModel2;
+import contract.FriendDetailModelApi;
 import contract.FriendDetailView;
 import helper.BroadcastHelper;
 
@@ -25,7 +25,7 @@ public class FriendDetailPresenter extends BasePresenter implements FriendDetail
     private ContactsData.ResultEntity contact;
 
     private final FriendDetailListView friendView;
-    private final FriendDetailModel2 friendModel;
+    private final FriendDetailModelApi friendModel;
 
     private UserInfoResult userInfo;
 

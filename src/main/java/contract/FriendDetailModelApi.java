@@ -1,6 +1,6 @@
 package contract;
 
-public interface FriendDetailModel2 {
+public interface FriendDetailModelApi {
     void getUserInfo(String userInfoId);
 
     void delFriend(String userInfoId);
