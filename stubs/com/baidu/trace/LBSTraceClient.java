@@ -17,7 +17,7 @@ import com.baidu.trace.model.OnCustomAttributeListener;
 import com.baidu.trace.model.OnTraceListener;
 import com.baidu.trace.model.PushMessage;
 import com.baidu.trace.model.TraceLocation;
-import com.baidu.trace.model.f_2;
+import com.baidu.trace.model.Point;
 
 public class LBSTraceClient {
     private final Context context;
@@ -25,7 +25,7 @@ public class LBSTraceClient {
     private OnTraceListener traceListener;
     private boolean traceStarted;
     private boolean gatherStarted;
-    private f_2 lastPoint;
+    private Point lastPoint;
 
     public LBSTraceClient(Context context) {
         this.context = context.getApplicationContext();
@@ -64,13 +64,13 @@ public class LBSTraceClient {
         TraceLocation location = loc == null ? new TraceLocation(1, 0, 0)
                 : new TraceLocation(0, loc.getLatitude(), loc.getLongitude());
         if (loc != null) {
-            lastPoint = new f_2(location, loc.getTime() / 1000);
+            lastPoint = new Point(location, loc.getTime() / 1000);
         }
         main.post(() -> listener.onReceiveLocation(location));
     }
 
     public void queryLatestPoint(LatestPointRequest request, OnTrackListener listener) {
-        f_2 point = lastPoint;
+        Point point = lastPoint;
         main.post(() -> listener.onLatestPointCallback(new LatestPointResponse(point == null ? 3003 : 0, point)));
     }
 

@@ -1,20 +1,20 @@
 // Stands in for the trace SDK's FenceAlarmPushInfo.
 package com.baidu.trace.api.fence;
 
-import com.baidu.trace.model.f_2;
+import com.baidu.trace.model.Point;
 
 public class FenceAlarmPushInfo {
     private final String fenceName;
     private final MonitoredAction monitoredAction;
-    private final f_2 currentPoint;
+    private final Point currentPoint;
 
-    public FenceAlarmPushInfo(String fenceName, MonitoredAction monitoredAction, f_2 currentPoint) {
+    public FenceAlarmPushInfo(String fenceName, MonitoredAction monitoredAction, Point currentPoint) {
         this.fenceName = fenceName;
         this.monitoredAction = monitoredAction;
         this.currentPoint = currentPoint;
     }
 
-    public f_2 getCurrentPoint() {
+    public Point getCurrentPoint() {
         return currentPoint;
     }
 

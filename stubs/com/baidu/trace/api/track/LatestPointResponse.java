@@ -1,13 +1,13 @@
 // Stands in for the trace SDK's LatestPointResponse.
 package com.baidu.trace.api.track;
 
-import com.baidu.trace.model.f_2;
+import com.baidu.trace.model.Point;
 
 public class LatestPointResponse {
     private final int status;
-    private final f_2 latestPoint;
+    private final Point latestPoint;
 
-    public LatestPointResponse(int status, f_2 latestPoint) {
+    public LatestPointResponse(int status, Point latestPoint) {
         this.status = status;
         this.latestPoint = latestPoint;
     }
@@ -16,7 +16,7 @@ public class LatestPointResponse {
         return status;
     }
 
-    public f_2 getLatestPoint() {
+    public Point getLatestPoint() {
         return latestPoint;
     }
 }

@@ -41,7 +41,7 @@ import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.model.TraceLocation;
 import com.baidu.trace.model.PushMessage;
 import com.baidu.trace.model.OnCustomAttributeListener;
-import com.baidu.trace.model.f_2;
+import com.baidu.trace.model.Point;
 import com.baidu.trace.model.ProcessOption;
 import com.baidu.trace.model.OnTraceListener;
 import com.baidu.trace.LBSTraceClient;
@@ -170,7 +170,7 @@ public class BaiduTrace extends Service {
                     return;
                 }
 
-                f_2 point = response.getLatestPoint();
+                Point point = response.getLatestPoint();
 
                 if (null != point) {
                     LocationUtils.isZeroPoint(point.getLocation().getLatitude(), point.getLocation().getLongitude());

@@ -99,7 +99,7 @@ public class BaiduTraceTest {
         BaiduTrace service = start(true);
         Calendar c = Calendar.getInstance();
         c.set(2024, 0, 1, 8, 5, 9);
-        f_2 point = new f_2(new TraceLocation(0, 23.37, 116.68), c.getTimeInMillis() / 1000);
+        Point point = new Point(new TraceLocation(0, 23.37, 116.68), c.getTimeInMillis() / 1000);
         service.traceClient.push((byte) 3, new PushMessage(new FenceAlarmPushInfo("学校", MonitoredAction.enter, point)));
         service.traceClient.push((byte) 4, new PushMessage(new FenceAlarmPushInfo("公司", MonitoredAction.exit, point)));
         service.traceClient.push((byte) 1, new PushMessage(new FenceAlarmPushInfo("家", MonitoredAction.enter, point)));

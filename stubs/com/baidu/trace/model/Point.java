@@ -1,11 +1,11 @@
-// Stands in for the trace SDK's obfuscated f_2 (a track point: location and time in seconds).
+// Stands in for the trace SDK's Point (a track point: location and time in seconds).
 package com.baidu.trace.model;
 
-public class f_2 {
+public class Point {
     private final TraceLocation location;
     private final long locTime;
 
-    public f_2(TraceLocation location, long locTime) {
+    public Point(TraceLocation location, long locTime) {
         this.location = location;
         this.locTime = locTime;
     }
