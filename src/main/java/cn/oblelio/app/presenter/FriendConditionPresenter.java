@@ -12,9 +12,9 @@ import cn.oblelio.app.data.SystemDictionary.DictionaryItem;
 import cn.oblelio.app.data.UserInfoResult;
 import cn.oblelio.app.model.FriendConditionModel;
 import cn.oblelio.app.widget.dialog.PickerDialog.PickerDialogListener;
-import cn.qqtheme.framework.picker.a_2;
-import cn.qqtheme.framework.picker.f_2;
-import cn.qqtheme.framework.picker.g_2;
+import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
+import cn.qqtheme.framework.picker.RangePicker;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -96,11 +96,11 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
                     list.add(dictionaryItem.getName());
                 }
         }
-        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
+        OptionPicker picker = new OptionPicker(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);
-        picker.setOnOptionPickListener(new f_2.b_2() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 pendingField = actionCode;
@@ -171,12 +171,12 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
 
     @Override
     public void selectAge() {
-        g_2 picker = new g_2(activity);
+        RangePicker picker = new RangePicker(activity);
         picker.setRange(18, 50, 18, 60);
         picker.setSelectedItem(25, 26);
         picker.setTextSize(16);
         picker.setLabel(context.getString(R.string.from), context.getString(R.string.age));
-        picker.setOnRangePickListener(new g_2.d_2() {
+        picker.setOnRangePickListener(new RangePicker.OnRangePickListener() {
             @Override
             public void onRangePicked(String startYear, String endYear) {
                 int begin = Integer.parseInt(startYear);
@@ -208,13 +208,13 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
     @Override
     public void selectBodyHeight() {
 
-        g_2 picker = new g_2(activity);
+        RangePicker picker = new RangePicker(activity);
         picker.setRange(140,180,150,190);
         picker.setSelectedItem(160, 170);
 
         picker.setTextSize(16);
         picker.setLabel(context.getString(R.string.from), "CM");
-        picker.setOnRangePickListener(new g_2.d_2() {
+        picker.setOnRangePickListener(new RangePicker.OnRangePickListener() {
             @Override
             public void onRangePicked(String startBodyHeight, String endBodyHeight) {
                 int begin = Integer.parseInt(startBodyHeight);
@@ -235,12 +235,12 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
 
     @Override
     public void selectBodyWeight() {
-        g_2 picker = new g_2(activity);
+        RangePicker picker = new RangePicker(activity);
         picker.setRange(40,80,50,90);
         picker.setSelectedItem(50, 65);
         picker.setTextSize(16);
         picker.setLabel(context.getString(R.string.from), "KG");
-        picker.setOnRangePickListener(new g_2.d_2() {
+        picker.setOnRangePickListener(new RangePicker.OnRangePickListener() {
             @Override
             public void onRangePicked(String startBodyWeight, String endBodyWeight) {
                 int begin = Integer.parseInt(startBodyWeight);
@@ -261,15 +261,15 @@ public class FriendConditionPresenter extends BasePresenter implements FriendCon
 
     public void selectAreaMethod(final String actionCode){
         try {
-                ArrayList<a_2.h_2> list = new ArrayList<>();
+                ArrayList<AddressPicker.Province> list = new ArrayList<>();
                 String areaData = cache.getAsString("CitiesCache");
-                list.addAll(JSON.parseArray(areaData, a_2.h_2.class));
-                a_2 picker = new a_2(activity, list);
+                list.addAll(JSON.parseArray(areaData, AddressPicker.Province.class));
+                AddressPicker picker = new AddressPicker(activity, list);
                 picker.setTextSize(16);//设置字体大小
                 picker.setSelectedItem("广东", "汕头", "龙湖区");
-                picker.setOnAddressPickListener(new a_2.g_2() {
+                picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void onAddressPicked(a_2.h_2 province, a_2.e_2 city, a_2.f_2 county) {
+                    public void onAddressPicked(AddressPicker.Province province, AddressPicker.City city, AddressPicker.County county) {
                         String pickedAddress = null;
                         if (county == null) {
                             pickedAddress = province.getAreaName() + "-" + city.getAreaName();

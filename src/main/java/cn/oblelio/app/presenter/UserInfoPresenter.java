@@ -11,10 +11,10 @@ import cn.oblelio.app.data.SystemDictionary.DictionaryItem;
 import cn.oblelio.app.data.UserInfoResult;
 import cn.oblelio.app.model.UpdateModel;
 import cn.oblelio.app.widget.dialog.PickerDialog.PickerDialogListener;
-import cn.qqtheme.framework.picker.a_2;
-import cn.qqtheme.framework.picker.b_2;
-import cn.qqtheme.framework.picker.d_2;
-import cn.qqtheme.framework.picker.f_2;
+import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.LinkagePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -142,11 +142,11 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
                 }
             }
         }
-        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
+        OptionPicker picker = new OptionPicker(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(0);
         picker.setTextSize(14);
-        picker.setOnOptionPickListener(new f_2.b_2() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 switch (actionCode) {
@@ -206,15 +206,15 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
     @Override
     public void selectAreaMethod(final String actionCode){
         try{
-        ArrayList<a_2.h_2> list = new ArrayList<>();
+        ArrayList<AddressPicker.Province> list = new ArrayList<>();
         String areaData = cache.getAsString("CitiesCache");
-        list.addAll(JSON.parseArray(areaData, a_2.h_2.class));
-        a_2 picker = new a_2(activity, list);
+        list.addAll(JSON.parseArray(areaData, AddressPicker.Province.class));
+        AddressPicker picker = new AddressPicker(activity, list);
         picker.setTextSize(16);//设置字体大小
         picker.setSelectedItem("广东", "汕头", "龙湖区");
-        picker.setOnAddressPickListener(new a_2.g_2() {
+        picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
-            public void onAddressPicked(a_2.h_2 province, a_2.e_2 city, a_2.f_2 county) {
+            public void onAddressPicked(AddressPicker.Province province, AddressPicker.City city, AddressPicker.County county) {
                 String pickedAddress = null;
                 if (county == null) {
                     pickedAddress = province.getAreaName() + "-" + city.getAreaName();
@@ -242,10 +242,10 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
 
     @Override
     public void selectBirthday() {
-        b_2 picker = new b_2(activity);
+        DatePicker picker = new DatePicker(activity);
         picker.setRange(1960, 2000);
         picker.setSelectedItem(1980, 1, 1);
-        picker.setOnDatePickListener(new b_2.h_2() {
+        picker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 view.onViewAction("onDatePicked", year + "-" + month + "-" + day);
@@ -264,11 +264,11 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
         for (int i = 140; i < 200; i++) {
             list.add(i+"CM");
         }
-        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
+        OptionPicker picker = new OptionPicker(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);
-        picker.setOnOptionPickListener(new f_2.b_2() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 view.onViewAction("onOptionBodyHeightPicked", item);
@@ -291,11 +291,11 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
         for (int i = 40; i < 100; i++) {
             list.add(i+"KG");
         }
-        f_2 picker = new f_2(activity, list.toArray(new String[list.size()]));
+        OptionPicker picker = new OptionPicker(activity, list.toArray(new String[list.size()]));
         picker.setOffset(1);
         picker.setSelectedIndex(1);
         picker.setTextSize(14);
-        picker.setOnOptionPickListener(new f_2.b_2() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 view.onViewAction("onOptionBodyWeightPicked", item);
@@ -332,9 +332,9 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoPresente
 
         }
 
-        d_2 linkagePicker = new d_2(activity, firstList, secondList);
+        LinkagePicker linkagePicker = new LinkagePicker(activity, firstList, secondList);
         linkagePicker.setTextSize(16);//设置字体大小
-        linkagePicker.setOnLinkageListener(new d_2.d_3() {
+        linkagePicker.setOnLinkageListener(new LinkagePicker.OnLinkageListener() {
             @Override
             public void onPicked(String first, String second, String third) {
                 view.onViewAction("onOccupationPicked", first + "-" + second);

@@ -4,13 +4,13 @@ package cn.qqtheme.framework.picker;
 import android.app.Activity;
 import android.widget.NumberPicker;
 
-public class g_2 extends WheelPicker {
+public class RangePicker extends WheelPicker {
     private int[] range, selected;
     private String startLabel, endLabel;
-    private d_2 listener;
+    private OnRangePickListener listener;
     private NumberPicker start, end;
 
-    public g_2(Activity activity) {
+    public RangePicker(Activity activity) {
         super(activity);
     }
 
@@ -27,7 +27,7 @@ public class g_2 extends WheelPicker {
         this.endLabel = endLabel;
     }
 
-    public void setOnRangePickListener(d_2 listener) {
+    public void setOnRangePickListener(OnRangePickListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class g_2 extends WheelPicker {
         listener.onRangePicked(String.valueOf(start.getValue()), String.valueOf(end.getValue()));
     }
 
-    public interface d_2 {
+    public interface OnRangePickListener {
         void onRangePicked(String start, String end);
     }
 }

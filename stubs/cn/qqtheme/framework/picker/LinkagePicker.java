@@ -6,19 +6,19 @@ import android.widget.NumberPicker;
 
 import java.util.ArrayList;
 
-public class d_2 extends WheelPicker {
+public class LinkagePicker extends WheelPicker {
     private final ArrayList<String> firstList;
     private final ArrayList<ArrayList<String>> secondList;
-    private d_3 listener;
+    private OnLinkageListener listener;
     private NumberPicker first, second;
 
-    public d_2(Activity activity, ArrayList<String> firstList, ArrayList<ArrayList<String>> secondList) {
+    public LinkagePicker(Activity activity, ArrayList<String> firstList, ArrayList<ArrayList<String>> secondList) {
         super(activity);
         this.firstList = firstList;
         this.secondList = secondList;
     }
 
-    public void setOnLinkageListener(d_3 listener) {
+    public void setOnLinkageListener(OnLinkageListener listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class d_2 extends WheelPicker {
         listener.onPicked(firstList.get(first.getValue()), seconds()[second.getValue()], null);
     }
 
-    public interface d_3 {
+    public interface OnLinkageListener {
         void onPicked(String first, String second, String third);
     }
 }

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class a_2 extends WheelPicker {
-    private final ArrayList<h_2> provinces;
+public class AddressPicker extends WheelPicker {
+    private final ArrayList<Province> provinces;
     private String[] selected = {"", "", ""};
-    private g_2 listener;
+    private OnAddressPickListener listener;
     private NumberPicker province, city, county;
 
-    public a_2(Activity activity, ArrayList<h_2> provinces) {
+    public AddressPicker(Activity activity, ArrayList<Province> provinces) {
         super(activity);
         this.provinces = provinces;
     }
@@ -23,15 +23,15 @@ public class a_2 extends WheelPicker {
         selected = new String[]{province, city, county};
     }
 
-    public void setOnAddressPickListener(g_2 listener) {
+    public void setOnAddressPickListener(OnAddressPickListener listener) {
         this.listener = listener;
     }
 
-    private List<e_2> cities() {
+    private List<City> cities() {
         return provinces.get(province.getValue()).cities;
     }
 
-    private List<f_2> counties() {
+    private List<County> counties() {
         return cities().get(city.getValue()).counties;
     }
 
@@ -62,7 +62,7 @@ public class a_2 extends WheelPicker {
 
     @Override
     void onPicked() {
-        List<f_2> counties = counties();
+        List<County> counties = counties();
         listener.onAddressPicked(provinces.get(province.getValue()), cities().get(city.getValue()),
                 counties.isEmpty() ? null : counties.get(county.getValue()));
     }
@@ -72,8 +72,8 @@ public class a_2 extends WheelPicker {
         listener.onAddressCanceled();
     }
 
-    public interface g_2 {
-        void onAddressPicked(h_2 province, e_2 city, f_2 county);
+    public interface OnAddressPickListener {
+        void onAddressPicked(Province province, City city, County county);
 
         void onAddressCanceled();
     }
@@ -86,14 +86,14 @@ public class a_2 extends WheelPicker {
         }
     }
 
-    public static class h_2 extends Area {
-        public List<e_2> cities;
+    public static class Province extends Area {
+        public List<City> cities;
     }
 
-    public static class e_2 extends Area {
-        public List<f_2> counties;
+    public static class City extends Area {
+        public List<County> counties;
     }
 
-    public static class f_2 extends Area {
+    public static class County extends Area {
     }
 }

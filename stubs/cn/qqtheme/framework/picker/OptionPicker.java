@@ -4,13 +4,13 @@ package cn.qqtheme.framework.picker;
 import android.app.Activity;
 import android.widget.NumberPicker;
 
-public class f_2 extends WheelPicker {
+public class OptionPicker extends WheelPicker {
     private final String[] items;
     private int selectedIndex;
-    private b_2 listener;
+    private OnOptionPickListener listener;
     private NumberPicker wheel;
 
-    public f_2(Activity activity, String[] items) {
+    public OptionPicker(Activity activity, String[] items) {
         super(activity);
         this.items = items;
     }
@@ -23,7 +23,7 @@ public class f_2 extends WheelPicker {
         selectedIndex = index;
     }
 
-    public void setOnOptionPickListener(b_2 listener) {
+    public void setOnOptionPickListener(OnOptionPickListener listener) {
         this.listener = listener;
     }
 
@@ -42,7 +42,7 @@ public class f_2 extends WheelPicker {
         listener.onOptionCanceled();
     }
 
-    public interface b_2 {
+    public interface OnOptionPickListener {
         void onOptionPicked(int index, String item);
 
         void onOptionCanceled();

@@ -7,13 +7,13 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class b_2 extends WheelPicker {
+public class DatePicker extends WheelPicker {
     private int startYear, endYear;
     private int[] selected;
-    private h_2 listener;
+    private OnDatePickListener listener;
     private NumberPicker year, month, day;
 
-    public b_2(Activity activity) {
+    public DatePicker(Activity activity) {
         super(activity);
     }
 
@@ -26,7 +26,7 @@ public class b_2 extends WheelPicker {
         selected = new int[]{year, month, day};
     }
 
-    public void setOnDatePickListener(h_2 listener) {
+    public void setOnDatePickListener(OnDatePickListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class b_2 extends WheelPicker {
                 String.format("%02d", day.getValue()));
     }
 
-    public interface h_2 {
+    public interface OnDatePickListener {
         void onDatePicked(String year, String month, String day);
     }
 }
