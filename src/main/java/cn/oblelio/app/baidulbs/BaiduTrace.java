@@ -115,7 +115,7 @@ public class BaiduTrace extends Service {
      * constructor with 4 streams.
      */
     private static void initSoundPool(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
             soundPool = new SoundPool.Builder().setMaxStreams(16).setAudioAttributes(audioAttributes).build();
@@ -126,7 +126,7 @@ public class BaiduTrace extends Service {
 
     @SuppressLint("NewApi")
     public static Notification build(Notification.Builder builder) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return builder.build();
         } else {
             return builder.getNotification();
@@ -155,7 +155,7 @@ public class BaiduTrace extends Service {
 
     private void initFields() {
         initCallbacks();
-        preferences = getSharedPreferences("track_conf", 0);
+        preferences = getSharedPreferences("track_conf", MODE_PRIVATE);
         powerManager = (PowerManager) getSystemService(BaiduTrace.POWER_SERVICE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         vibrator = (Vibrator) getApplicationContext().getSystemService(BaiduTrace.VIBRATOR_SERVICE);
@@ -218,7 +218,7 @@ public class BaiduTrace extends Service {
                         .append(messageNo == 0x03 ? "云端" : "本地").append("围栏：").append(alarmInfo.getFenceName());
                 // Alerts are posted only on API 17 and above. notificationId++ gives each alarm
                 // its own id, so earlier alerts are not replaced.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     Notification.Builder mBuilder = new Notification.Builder(getApplicationContext());
                     mBuilder.setContentTitle(getResources().getString(R.string.app_name)).setContentText(alarmInfoSB.toString()).setSmallIcon(R.drawable.icon_logo).setWhen(System.currentTimeMillis());
 
@@ -351,7 +351,7 @@ public class BaiduTrace extends Service {
 
         Notification.Builder builder = null;
         // API 26 and above needs a notification channel before a builder can use it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "channel_id";
             String NOTIFICATION_CHANNEL_NAME = "channel_title";
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
