@@ -21,8 +21,8 @@ import java.util.List;
 public class PictureConfig {
     private static final PictureConfig INSTANCE = new PictureConfig();
     private static FunctionConfig config;
-    public static a_2 c;
-    public a_2 a;
+    public static OnSelectResultCallback c;
+    public OnSelectResultCallback a;
 
     public static void init(FunctionConfig functionConfig) {
         config = functionConfig;
@@ -33,7 +33,7 @@ public class PictureConfig {
     }
 
     /** Lists the device's Pictures folder; the chosen one goes to the listener compressed. */
-    public void openPhoto(final Context context, a_2 listener) {
+    public void openPhoto(final Context context, OnSelectResultCallback listener) {
         a = listener;
         final File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         String[] names = new String[files.length];
@@ -67,7 +67,7 @@ public class PictureConfig {
         new AlertDialog.Builder(context).setView(image).show();
     }
 
-    public interface a_2 {
+    public interface OnSelectResultCallback {
         void onSelectSuccess(List<LocalMedia> list);
     }
 }

@@ -84,7 +84,7 @@ public class PublishPresenter extends BasePresenter implements PublishView {
         }
     };
 
-    public PictureConfig.a_2 onSelectListener = new PictureConfig.a_2() {
+    public PictureConfig.OnSelectResultCallback onSelectListener = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> list) {
             // Only the first item's compressed path is uploaded; maxSelectNum is 1, so the picker
